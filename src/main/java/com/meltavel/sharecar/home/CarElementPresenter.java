@@ -116,8 +116,9 @@ public class CarElementPresenter  {
         //不限
         if (TextUtils.equals("不限", name)) {
             name = "0-99999999";
-        }else {
-            // A purely numeric name N becomes the range (N-100)-N, so "300" is sent as "200-300".
+        }else if (!name.contains("-")) {
+            // Range names such as "0-100" are sent as they are. A purely numeric name N becomes
+            // the range (N-100)-N, so "300" is sent as "200-300".
             try {
                 int price = Integer.parseInt(name);
                 name = (price - 100) +"-"+ price;

@@ -92,7 +92,14 @@ public class NetClient {
 		return SingletonHolder.INSTANCE;
 	}
 
+	/**
+	 * 系统属性 sharecar.baseUrl 有值时替换 BASE_URL
+	 */
 	public static void initApi() {
+		String url = System.getProperty("sharecar.baseUrl");
+		if (url != null && !url.isEmpty()) {
+			BASE_URL = url.endsWith("/") ? url : url + "/";
+		}
 	}
 
 	private <T> ObservableTransformer<T, T> applySchedulers() {

@@ -1,0 +1,23 @@
+package com.valralix.basemodule.network;
+
+import android.os.Build;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 公共请求头
+ */
+public class HeaderInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request().newBuilder()
+                .header("platform", "android")
+                .header("osVersion", String.valueOf(Build.VERSION.SDK_INT))
+                .build();
+        return chain.proceed(request);
+    }
+}

@@ -1,0 +1,23 @@
+package com.amap.api.maps.model;
+
+/**
+ * Stand-in for AMap's 3D map SDK (not served): the camera's target, zoom, tilt and bearing.
+ */
+public class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+
+    @Override
+    public String toString() {
+        return "target=" + target + ", zoom=" + zoom + ", tilt=" + tilt + ", bearing=" + bearing;
+    }
+}

@@ -1,0 +1,23 @@
+package com.arcsoft.face;
+
+import android.graphics.Rect;
+
+/**
+ * Stand-in for the ArcSoft face engine (licensed SDK, not served): one detected face, its rectangle in the image.
+ */
+public class FaceInfo {
+    private final Rect rect;
+
+    FaceInfo(Rect rect) {
+        this.rect = rect;
+    }
+
+    public Rect getRect() {
+        return rect;
+    }
+
+    @Override
+    public String toString() {
+        return "FaceInfo{rect=" + rect + "}";
+    }
+}
