@@ -184,7 +184,7 @@ public class ShareCarServer {
 
     /** Publishes a new app version whose package is served by this server. */
     public synchronized void publishVersion(String versionCode, byte[] apk) throws IOException {
-        File f = new File(files, "sharecar-" + versionCode.replaceAll("[^\\w.]", "") + ".apk");
+        File f = new File(files, "sharecar-" + versionCode.replaceAll("\\W", "_") + ".apk");
         Files.write(f.toPath(), apk);
         version = new JsonObject();
         version.addProperty("versionCode", versionCode);

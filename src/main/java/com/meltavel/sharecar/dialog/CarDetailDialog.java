@@ -79,7 +79,7 @@ public class CarDetailDialog extends BaseNiceDialog {
                 + "  续航约" + carBean.getXvhanglicheng() + "公里");
         CarPriceResponse.BasicMapBean basicMap = CarPriceResponse.getInstance().getBasicMap();
         if (basicMap != null) {
-            cbCarDetailBaoxian.setText("购买保险（" + basicMap.getBaoxianFee() + "元）");
+            cbCarDetailBaoxian.setText("购买不计免赔（" + basicMap.getBaoxianFee() + "元）");
         }
         btCommonBlue.setText("立即预订");
         // The adapter starts on the first package and cannot be built on an empty list, which is

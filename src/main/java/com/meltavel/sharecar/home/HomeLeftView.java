@@ -50,12 +50,7 @@ public class HomeLeftView extends FrameLayout implements View.OnClickListener {
      */
     public void requestNotReadMsg() {
         tvMessageCount.setVisibility(GONE);
-        if (UserManger.getInstance().isLogin() && UserManger.getInstance().getData() != null
-                && !TextUtils.isEmpty(UserManger.getInstance().getData().getPhone())) {
-            tvUserPhone.setText(UserManger.getInstance().getData().getPhone());
-        } else {
-            tvUserPhone.setText(UserManger.getInstance().isLogin() ? "已登录" : "登录/注册");
-        }
+        tvUserPhone.setText(UserManger.getInstance().isLogin() ? UserManger.getInstance().getData().getPhone() : "登录/注册");
         NetClient.getInstance().getNoReadMessageCount(baseActivity, new ErrorObserver<BaseResponse>(baseActivity) {
             @Override
             public void onNext(BaseResponse response) {
