@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.meltavel.sharecar.server.ShareCarServer;
+import com.valralix.basemodule.network.NetClient;
 import com.valralix.basemodule.network.entitiy.responsebean.LoginBean;
 import com.valralix.basemodule.utils.UserManger;
 import com.valralix.basemodule.utils.UserSP;
@@ -63,6 +64,8 @@ public abstract class AppTestBase {
             throw new RuntimeException(e);
         }
         System.setProperty("sharecar.baseUrl", server.getBaseUrl());
+        // Fixes this sandbox's base URL now, before a test of another sandbox starts its own server.
+        System.out.println("app server: " + NetClient.BASE_URL);
     }
 
     protected Application app;
