@@ -547,7 +547,8 @@ public class ShareCarServer {
     /** type "1" = before use (order waiting for photos), "0" = after use (car in use). */
     private JsonObject report(User u, Map<String, String> p) {
         Order o = carOrder(u, p.get("orderInfo.id"));
-        if (!str(o.car, "id").equals(p.get("carInfo.id"))) throw new Refusal(FAIL, "车辆与订单不符");
+        // The order knows its car: an app restarted mid-order no longer has the car id and sends 0.
+        if (!"0".equals(p.get("carInfo.id")) && !str(o.car, "id").equals(p.get("carInfo.id"))) throw new Refusal(FAIL, "车辆与订单不符");
         boolean before = "1".equals(p.get("type"));
         if (before ? o.status != 0 : o.status != 2) throw new Refusal(FAIL, "当前订单不能上报车况");
         String images = p.get("images");

@@ -205,14 +205,14 @@ public class HomeActivity extends BaseActivity{
 
     /**
      * The local flag makes this one-shot: it is cleared after showing the dialog, so the dialog
-     * appears once per set flag. Both branches show the same dialog.
+     * appears once per set flag.
      */
     private void idenZhiMa() {
         if(UserManger.getInstance().getLocalData().isZhiMa()) {
             if(TextUtils.equals(UserManger.getInstance().getData().getIsZhima(), "1")) {
                 showZhiMaOkDialog();
             }else {
-                showZhiMaOkDialog();
+                showZhimaNotOkDialog();
             }
             UserManger.getInstance().getLocalData().setZhiMa(false);
         }
