@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.meltavel.sharecar.server.ShareCarServer;
+import com.meltavel.sharecar.utils.LocationUtils;
+import com.valralix.basemodule.utils.FastClickHelper;
 import com.valralix.basemodule.network.NetClient;
 import com.valralix.basemodule.network.entitiy.responsebean.LoginBean;
 import com.valralix.basemodule.utils.UserManger;
@@ -35,6 +37,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,6 +82,15 @@ public abstract class AppTestBase {
                 Manifest.permission.READ_PHONE_STATE);
         setDeviceLocation(LYG_LAT, LYG_LNG, "连云港市");
         UserManger.getInstance().logOut();
+        // App statics outlive a test while each test's clock restarts: no fix yet, no click time kept.
+        LocationUtils.setMyLocation(null);
+        try {
+            Field lastClick = FastClickHelper.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

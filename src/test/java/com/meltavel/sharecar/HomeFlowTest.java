@@ -55,19 +55,6 @@ public class HomeFlowTest extends AppTestBase {
     private HomeActivity home;
     private MapView map;
 
-    @Before
-    public void freshState() throws Exception {
-        freshAppState();
-    }
-
-    /** Statics of the app that outlive a test: no fix yet, and no click time kept from an earlier test. */
-    static void freshAppState() throws Exception {
-        LocationUtils.setMyLocation(null);
-        Field lastClick = FastClickHelper.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
-    }
-
     @Test
     public void homeLocatesAndShowsEachStopWithItsFreeCars() throws Exception {
         openHome(34.6003, 119.2218, "连云港市");

@@ -45,11 +45,6 @@ public class HomeRulesTest extends AppTestBase {
     private HomeActivity home;
     private MapView map;
 
-    @Before
-    public void freshState() throws Exception {
-        HomeFlowTest.freshAppState();
-    }
-
     @Test
     public void outsideLianyungangTheCityDialogMovesTheMapThere() throws Exception {
         openHome();

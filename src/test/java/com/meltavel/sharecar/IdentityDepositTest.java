@@ -121,6 +121,29 @@ public class IdentityDepositTest extends IdentityTestBase {
     }
 
     @Test
+    public void creditFreezeRefusedOffersTheDepositOnHome() throws Exception {
+        String phone = "13900030910";
+        identitySubmitted(login(phone).getToken());
+        server.approveIdentity(phone);
+        String token = login(phone).getToken();
+        pricesLoaded();
+        PayDepositActivity a = start(PayDepositActivity.class);
+        PayTask.setNextResult("4000"); // the authorisation fails
+        click(a.findViewById(R.id.bt_common_yellow_zhima));
+        next(HomeActivity.class);
+        android.app.Dialog[] refusal = new android.app.Dialog[1];
+        waitFor("refusal dialog", () -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && visibleTexts(d.getWindow().getDecorView()).contains("授权失败")) refusal[0] = d;
+            }
+            return refusal[0] != null;
+        });
+        assertEquals("0", serverUser(token).get("isZhima").getAsString());
+        clickText(refusal[0].getWindow().getDecorView(), "缴纳保证金");
+        next(PayDepositActivity.class);
+    }
+
+    @Test
     public void creditFreezeWantsAVerifiedIdentity() throws Exception {
         String phone = "13900030909";
         String token = login(phone).getToken();

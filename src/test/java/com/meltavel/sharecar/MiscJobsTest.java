@@ -63,14 +63,6 @@ public class MiscJobsTest extends AppTestBase {
 
     private static final String AMAP = "com.autonavi.minimap", BAIDU = "com.baidu.BaiduMap";
 
-    @Before
-    public void resetClickClock() throws Exception {
-        // FastClickHelper keeps the last click's clock across tests while each test's clock restarts.
-        Field last = FastClickHelper.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
     /** Job 17: a newer version on the server brings the forced update, its download and the install. */
     @Test
     public void forcedUpdateDownloadsAndInstallsTheNewApk() throws Exception {

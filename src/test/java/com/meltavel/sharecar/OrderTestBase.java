@@ -64,10 +64,6 @@ public abstract class OrderTestBase extends AppTestBase {
 
     @Before
     public void setUpOrders() throws Exception {
-        // FastClickHelper keeps the last click's clock across tests while each test's clock restarts.
-        Field last = FastClickHelper.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
         Logger.getLogger(ShareCarServer.class.getName()).addHandler(logHandler);
     }
 
