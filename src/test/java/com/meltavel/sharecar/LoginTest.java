@@ -1,5 +1,7 @@
 package com.meltavel.sharecar;
 
+import android.content.Intent;
+
 import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -126,8 +128,12 @@ public class LoginTest extends AppTestBase {
         start(HomeActivity.class);
         waitFor("logout", () -> !UserManger.getInstance().isLogin());
         assertEquals("", UserManger.getInstance().getUserToken());
-        next(LoginActivity.class); // the last started: login over a fresh home
-        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // Each request rejected in flight restarts home and opens login; collect what was started.
+        java.util.Set<String> started = new java.util.HashSet<>();
+        waitFor("home and login started", () -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) started.add(i.getComponent().getClassName());
+            return started.contains(HomeActivity.class.getName()) && started.contains(LoginActivity.class.getName());
+        });
         assertFalse(ShadowToast.showedToast("登录已失效，请重新登录"));
     }
 }
