@@ -40,15 +40,15 @@ public class IdentityTest extends IdentityTestBase {
         assertTrue(visibleTexts(a.getWindow().getDecorView()).contains("身份认证"));
 
         click(a.findViewById(R.id.isv_step_face));
-        takePhoto(a);
+        playCamera(a);
         waitFor("face check", () -> dialogTexts().contains("手持身份证照片人脸检测异常，请重新拍摄"));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         click(a.findViewById(R.id.isv_step_idcard_front));
-        takePhoto(a);
+        playCamera(a);
         waitFor("front check", () -> dialogTexts().contains("身份证正面拍摄信息检测异常，请重新拍摄"));
 
         click(a.findViewById(R.id.isv_step_idcard_back)); // the back has no portrait: uploaded as it is
-        takePhoto(a);
+        playCamera(a);
         waitForToast("上传成功");
         assertTrue(bean.getCardImage3().startsWith(server.getBaseUrl() + "files/"));
         assertFalse(get(bean.getCardImage3().substring(server.getBaseUrl().length())).isEmpty());
@@ -90,10 +90,10 @@ public class IdentityTest extends IdentityTestBase {
         bean.setDriverImage1("");
         bean.setDriverImage2("");
         click(a.findViewById(R.id.is_identity_car_pot_front));
-        takePhoto(a);
+        playCamera(a);
         waitFor("front uploaded", () -> bean.getDriverImage1().startsWith(server.getBaseUrl()));
         click(a.findViewById(R.id.is_identity_car_pot_back));
-        takePhoto(a);
+        playCamera(a);
         waitFor("back uploaded", () -> bean.getDriverImage2().startsWith(server.getBaseUrl()));
         ((EditText) a.findViewById(R.id.et_indentity_cartpot_number)).setText("320700000001");
         click(a.findViewById(R.id.bt_common_blue));
@@ -164,12 +164,12 @@ public class IdentityTest extends IdentityTestBase {
         click(submit);
         assertEquals("上传您驾驶证的正本", ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.is_identity_car_pot_front));
-        takePhoto(a);
+        playCamera(a);
         waitFor("front uploaded", () -> bean.getDriverImage1().startsWith(server.getBaseUrl()));
         click(submit);
         assertEquals("上传您驾驶证的副本", ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.is_identity_car_pot_back));
-        takePhoto(a);
+        playCamera(a);
         waitFor("back uploaded", () -> bean.getDriverImage2().startsWith(server.getBaseUrl()));
         ((EditText) a.findViewById(R.id.et_indentity_cartpot_number)).setText("");
         click(submit);

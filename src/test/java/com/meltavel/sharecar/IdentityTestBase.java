@@ -30,22 +30,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the identity and deposit tests share: the camera, dialogs, and the user's state on the server. */
+/** What the identity and deposit tests share: dialogs and the user's state on the server. */
 public abstract class IdentityTestBase extends AppTestBase {
-
-    /** Plays the camera: writes a photo to the Uri the app handed over and answers RESULT_OK. */
-    protected static void takePhoto(Activity a) throws Exception {
-        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        assertEquals(camera.intent, shadowOf(a).getNextStartedActivity());
-        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(200, 170, 140));
-        try (FileOutputStream fo = new FileOutputStream(out.getPath())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, fo);
-        }
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
-    }
 
     /** Texts of the dialog shown last, while it shows. */
     protected static List<String> dialogTexts() {

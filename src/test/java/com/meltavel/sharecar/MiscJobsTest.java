@@ -214,14 +214,7 @@ public class MiscJobsTest extends AppTestBase {
         CarConditionReportStep2 step2 = next(CarConditionReportStep2.class);
         RecyclerView grid = (RecyclerView) step2.findViewById(R.id.rv_car_report2_addimg);
         click(grid.getChildAt(0));
-        org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(step2).getNextStartedActivityForResult();
-        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        try (FileOutputStream f = new FileOutputStream(out.getPath())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, f);
-        }
-        shadowOf(step2).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        playCamera(step2);
         waitFor("photo in the grid", () -> grid.getAdapter().getItemCount() == 2 && grid.getChildCount() == 2);
         click(grid.getChildAt(0));
         ImageScaleActivity big = next(ImageScaleActivity.class);

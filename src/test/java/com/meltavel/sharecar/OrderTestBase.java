@@ -131,21 +131,6 @@ public abstract class OrderTestBase extends AppTestBase {
         click(v);
     }
 
-    /** Plays the camera the app opened: writes a photo to its EXTRA_OUTPUT and returns RESULT_OK. */
-    protected void shoot(Activity activity) throws Exception {
-        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        shadowOf(app).getNextStartedActivity(); // the camera, already played here
-        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFF3366CC);
-        try (FileOutputStream f = new FileOutputStream(out.getPath())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, f);
-        }
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Counts the user details that the home screen posts once it has them from the server. */
     public static class UserRefresh {
         public volatile int count;
@@ -181,7 +166,7 @@ public abstract class OrderTestBase extends AppTestBase {
         for (int side : new int[]{R.id.isv_car_main_side, R.id.isv_car_off_side, R.id.isv_car_tail_side}) {
             View v = s1.findViewById(side);
             tap(v);
-            shoot(s1);
+            playCamera(s1);
             waitFor("the side reported", () -> v.findViewById(R.id.iv_identity_step_view_photo).getVisibility() == View.GONE);
         }
         tap(s1.findViewById(R.id.bt_common_blue));

@@ -45,7 +45,7 @@ public class OrderUseTest extends OrderTestBase {
         click(s2.findViewById(R.id.tv_car_left_one));
         RecyclerView photos = s2.findViewById(R.id.rv_car_report2_addimg);
         click(photos.getChildAt(0));
-        shoot(s2);
+        playCamera(s2);
         waitFor("the photo in the grid", () -> photos.getAdapter().getItemCount() == 2);
         click(s2.findViewById(R.id.bt_common_orange));
         waitForToast("提交成功");
@@ -113,7 +113,7 @@ public class OrderUseTest extends OrderTestBase {
         assertEquals("请上传主驾侧身车况", ShadowToast.getTextOfLatestToast());
         View main = s1.findViewById(R.id.isv_car_main_side);
         tap(main);
-        shoot(s1);
+        playCamera(s1);
         waitFor("the main side reported", () -> main.findViewById(R.id.iv_identity_step_view_photo).getVisibility() == View.GONE);
         tap(s1.findViewById(R.id.bt_common_blue));
         assertEquals("请上传副驾侧身车况", ShadowToast.getTextOfLatestToast());
