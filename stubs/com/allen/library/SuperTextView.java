@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for SuperTextView (com.allen.library, not served): a row with a left text (its icon
- * on its left) and a right icon. Layouts set them with the attributes sLeftTextString,
- * sLeftIconRes and sRightIconRes (declared in res/values/stubs_values.xml); code with setRightIcon.
+ * Stand-in for SuperTextView (com.allen.library, not served): a row with a left text and a right
+ * icon. Layouts set them with the attributes sLeftTextString and sRightIconRes (declared in
+ * res/values/stubs_values.xml); code with setRightIcon.
  */
 public class SuperTextView extends LinearLayout {
     private final TextView leftView;
@@ -34,8 +34,6 @@ public class SuperTextView extends LinearLayout {
             int res = attrs.getAttributeResourceValue(i, 0);
             if ("sLeftTextString".equals(name)) {
                 leftView.setText(res != 0 ? context.getText(res) : attrs.getAttributeValue(i));
-            } else if ("sLeftIconRes".equals(name) && res != 0) {
-                leftView.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0);
             } else if ("sRightIconRes".equals(name) && res != 0) {
                 rightIconView.setImageResource(res);
             }

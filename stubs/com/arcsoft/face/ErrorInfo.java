@@ -4,10 +4,6 @@ package com.arcsoft.face;
  * Stand-in for the ArcSoft face engine (licensed SDK, not served): the error codes this stand-in returns.
  */
 public class ErrorInfo {
-    public static final int MOK = 0;
-    public static final int MERR_INVALID_PARAM = 2;
-    public static final int MERR_BAD_STATE = 5;
     public static final int MERR_ASF_ACTIVATION_FAIL = 90113;
-    public static final int MERR_ASF_ALREADY_ACTIVATED = 90114;
     public static final int MERR_ASF_NOT_ACTIVATED = 90115;
 }

@@ -1,12 +1,7 @@
 package com.arcsoft.face;
 
 /**
- * Stand-in for the ArcSoft face engine (licensed SDK, not served): a face's feature, bytes taken from the face's pixels.
+ * Stand-in for the ArcSoft face engine (licensed SDK, not served): a face's feature.
  */
 public class FaceFeature {
-    byte[] featureData;
-
-    public byte[] getFeatureData() {
-        return featureData;
-    }
 }

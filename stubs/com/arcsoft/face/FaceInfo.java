@@ -6,11 +6,7 @@ import android.graphics.Rect;
  * Stand-in for the ArcSoft face engine (licensed SDK, not served): one detected face, its rectangle in the image.
  */
 public class FaceInfo {
-    private final Rect rect;
-
-    FaceInfo(Rect rect) {
-        this.rect = rect;
-    }
+    private Rect rect;
 
     public Rect getRect() {
         return rect;

@@ -10,7 +10,6 @@ public class AMapLocation extends Location {
     private String city = "";
     private String address = "";
     private int errorCode;
-    private String errorInfo = "success";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -42,13 +41,5 @@ public class AMapLocation extends Location {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
     }
 }

@@ -72,10 +72,10 @@ public class AMapLocationClient {
                 }
             }
         } catch (SecurityException e) {
-            return error(12, "缺少定位权限: " + e.getMessage());
+            return error(12);
         }
         if (best == null) {
-            return error(13, "定位失败，没有可用的定位结果");
+            return error(13);
         }
         AMapLocation location = new AMapLocation(best);
         if (Geocoder.isPresent()) {
@@ -94,10 +94,9 @@ public class AMapLocationClient {
         return location;
     }
 
-    private static AMapLocation error(int code, String info) {
+    private static AMapLocation error(int code) {
         AMapLocation location = new AMapLocation("");
         location.setErrorCode(code);
-        location.setErrorInfo(info);
         return location;
     }
 }

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Stand-in for AMap's 3D map SDK (not served). The map is a renderer, so this one draws no tiles:
- * it keeps the camera, the my-location style and the markers, and shows each marker as a
+ * it keeps the camera and the markers, and shows each marker as a
  * clickable image view in its MapView, placed by Web-Mercator projection around the camera target.
  * A click calls the registered OnMarkerClickListener. animateCamera ends on the next turn of the
  * main looper and then calls CancelableCallback.onFinish.
@@ -43,7 +43,6 @@ public class AMap {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10f, 0f, 0f);
     private OnMarkerClickListener onMarkerClickListener;
-    private MyLocationStyle myLocationStyle;
     private boolean myLocationEnabled;
 
     AMap(MapView mapView) {
@@ -59,11 +58,6 @@ public class AMap {
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public void setMyLocationEnabled(boolean enabled) {

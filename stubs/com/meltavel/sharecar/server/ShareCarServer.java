@@ -17,10 +17,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -309,9 +307,6 @@ public class ShareCarServer {
                 if (!o.paid) throw new Refusal(FAIL, "订单尚未支付");
                 return ok("支付成功");
             }
-            case "getAlipayUserid.do":
-                user(p);
-                throw new Refusal(FAIL, "未绑定支付宝账号"); // no Alipay account is ever bound here
             case "submitCarOrder.do":
                 return submitCarOrder(user(p), p);
             case "orderCarReportEdit.do":
@@ -654,19 +649,8 @@ public class ShareCarServer {
     private static byte[] carImage(JsonObject car) throws IOException {
         BufferedImage img = new BufferedImage(320, 160, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setColor(Color.decode(str(car, "rgb")));
-        g.fillRoundRect(80, 30, 150, 60, 40, 40);
-        g.fillRoundRect(20, 65, 280, 55, 30, 30);
-        g.setColor(new Color(0xB3D4F0));
-        g.fillRoundRect(95, 40, 55, 30, 10, 10);
-        g.fillRoundRect(160, 40, 55, 30, 10, 10);
-        g.setColor(Color.GRAY);
-        g.setStroke(new BasicStroke(2));
-        g.drawRoundRect(20, 65, 280, 55, 30, 30);
-        g.setColor(Color.DARK_GRAY);
-        g.fillOval(55, 95, 50, 50);
-        g.fillOval(215, 95, 50, 50);
+        g.fillRoundRect(20, 30, 280, 100, 40, 40);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", out);

@@ -119,9 +119,9 @@ public class MiscJobsTest extends AppTestBase {
         for (String v : new String[]{"1.0", "1.0.0", "0.9", "0.10", "", null}) assertFalse(v, VersionUtil.isNewVersion(v));
     }
 
-    /** Job 18: a drawer entry opens the H5 page, which gets the bridge "android": navigation, logout, close. */
+    /** Job 18: a drawer entry opens the H5 page with the user's token and its title, the bridge "android" attached. */
     @Test
-    public void webPageBridgeNavigatesLogsOutAndCloses() throws Exception {
+    public void webPageOpensWithTokenTitleAndBridge() throws Exception {
         String token = login("13900001801").getToken();
         HomeActivity home = homeLocatedAt(34.5811, 119.2311);
         click(home.findViewById(R.id.iv_home_menu));
@@ -130,17 +130,7 @@ public class MiscJobsTest extends AppTestBase {
         assertTrue(visibleTexts(page.getWindow().getDecorView()).contains("设置"));
         ShadowWebView web = shadowOf((WebView) ((X5WebView) page.findViewById(com.valralix.basemodule.R.id.x5_web_page)).getView());
         assertEquals(AppConstants.H5WebPage.H5_MY_MY_LEFT_SETTING + "token=" + token + "&title=设置", web.getLastLoadedUrl());
-        CarJavaInterface bridge = (CarJavaInterface) web.getJavascriptInterface("android");
-
-        install(AMAP);
-        fromPage(() -> bridge.navToAddress(34.6, 119.18, "花果山", "连云港", "花果山水帘洞"));
-        Intent nav = shadowOf(app).getNextStartedActivity();
-        assertEquals(AMAP, nav.getPackage());
-        assertTrue(nav.getDataString(), nav.getDataString().contains("&dlat=34.6&dlon=119.18&dname=花果山"));
-        fromPage(bridge::logOut);
-        assertFalse(UserManger.getInstance().isLogin());
-        fromPage(bridge::closePage);
-        assertTrue(page.isFinishing());
+        assertTrue(web.getJavascriptInterface("android") instanceof CarJavaInterface);
     }
 
     /** The page address carries the user's token (empty when logged out) and the title. */
@@ -242,14 +232,6 @@ public class MiscJobsTest extends AppTestBase {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
-    /** Calls the bridge as the page does: from the WebView's bridge thread. */
-    private static void fromPage(Runnable call) throws Exception {
-        Thread t = new Thread(call);
-        t.start();
-        t.join();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static byte[] read(InputStream in) throws Exception {

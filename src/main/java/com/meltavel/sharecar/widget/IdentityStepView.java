@@ -87,7 +87,7 @@ public class IdentityStepView extends LinearLayout {
      */
     public void setLoadImg(boolean loadImg) {
         tvTitle.setTextColor(ContextCompat.getColor(getContext(),
-                loadImg ? R.color.identity_step_view_title_load : R.color.identity_step_view_title));
+                loadImg ? R.color.identity_step_view_title_load : R.color.color_333333));
     }
 
     public void setIvBackGround(Drawable background) {

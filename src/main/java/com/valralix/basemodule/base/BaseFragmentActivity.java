@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentTransaction;
 import com.valralix.basemodule.R;
 
 /**
- * A BaseActivity that hosts BaseFragments in its container (fl_base_fragment_container unless
- * getFragmentContainerId() says otherwise). Fragments put on the back stack come off it with back.
+ * A BaseActivity that hosts BaseFragments in its container (fl_base_fragment_container).
+ * Fragments put on the back stack come off it with back.
  */
 public abstract class BaseFragmentActivity extends BaseActivity {
 
@@ -16,16 +16,12 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         return R.layout.layout_base_fragment_activity;
     }
 
-    protected int getFragmentContainerId() {
-        return R.id.fl_base_fragment_container;
-    }
-
     public void addReplaceFragment(BaseFragment fragment) {
         addReplaceFragment(fragment, false);
     }
 
     public void addReplaceFragment(BaseFragment fragment, boolean isBackStackManage) {
-        addReplaceFragment(fragment, null, getFragmentContainerId(), isBackStackManage);
+        addReplaceFragment(fragment, null, R.id.fl_base_fragment_container, isBackStackManage);
     }
 
     /**
@@ -43,7 +39,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     }
 
     public void addHiddenFragment(BaseFragment fragment, BaseFragment beHiddenFragment) {
-        addHiddenFragment(fragment, beHiddenFragment, getFragmentContainerId());
+        addHiddenFragment(fragment, beHiddenFragment, R.id.fl_base_fragment_container);
     }
 
     /**
