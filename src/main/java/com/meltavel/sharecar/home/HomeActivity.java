@@ -79,7 +79,7 @@ public class HomeActivity extends BaseActivity{
     @BindView(R.id.bt_common_blue)
     Button button;
     @BindView(R.id.home_ic_car_list_calcel)
-    ImageView home_ic_car_list_calcel;
+    View home_ic_car_list_calcel;
     @BindView(R.id.fl_home_dialog_group)
     FrameLayout fl_home_dialog_group;
 

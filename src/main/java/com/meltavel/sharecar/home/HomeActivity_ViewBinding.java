@@ -125,7 +125,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_ic_car_list_calcel, "field 'home_ic_car_list_calcel' and method 'onViewClicked'");
-    target.home_ic_car_list_calcel = Utils.castView(view, R.id.home_ic_car_list_calcel, "field 'home_ic_car_list_calcel'", ImageView.class);
+    target.home_ic_car_list_calcel = view;
     view2131624222 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,7 @@ public class IdentityStepView extends LinearLayout {
     private TextView tvTitle;
     private TextView tvMessage;
     private ImageView ivImg;
-    private ImageView ivPhotoBtn;
+    private View ivPhotoBtn;
 
     public IdentityStepView(Context context) {
         this(context, null);
@@ -34,7 +34,7 @@ public class IdentityStepView extends LinearLayout {
         tvTitle = (TextView) findViewById(R.id.tv_identity_step_view_title);
         tvMessage = (TextView) findViewById(R.id.tv_identity_step_view_message);
         ivImg = (ImageView) findViewById(R.id.iv_identity_step_view_img);
-        ivPhotoBtn = (ImageView) findViewById(R.id.iv_identity_step_view_photo);
+        ivPhotoBtn = findViewById(R.id.iv_identity_step_view_photo);
     }
 
     public void setMessage(String title, CharSequence message) {

@@ -3,7 +3,7 @@ package com.valralix.basemodule.utils;
 import android.os.CountDownTimer;
 
 /**
- * A CountDownTimer that reports each tick as {hours, minutes, seconds} of the remaining time.
+ * A CountDownTimer that reports each tick as {hours, minutes, seconds} of the remaining time, rounded up.
  */
 public class MyCountDownTimer extends CountDownTimer {
     private CountDownCallback callback;
@@ -18,7 +18,7 @@ public class MyCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        long totalSeconds = millisUntilFinished / 1000;
+        long totalSeconds = (millisUntilFinished + 999) / 1000;
         String[] timers = {String.valueOf(totalSeconds / 3600), String.valueOf(totalSeconds % 3600 / 60),
                 String.valueOf(totalSeconds % 60)};
         if (callback != null) {
