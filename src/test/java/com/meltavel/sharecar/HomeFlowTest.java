@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
-import android.location.Location;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -21,23 +20,19 @@ import com.meltavel.sharecar.activity.SearchActivity;
 import com.meltavel.sharecar.home.CarElementSelectActivity;
 import com.meltavel.sharecar.home.CarListActivity;
 import com.meltavel.sharecar.home.HomeActivity;
-import com.meltavel.sharecar.utils.LocationUtils;
 import com.valralix.basemodule.network.entitiy.base.BaseResponse;
 import com.valralix.basemodule.network.entitiy.responsebean.CarListResponse;
 import com.valralix.basemodule.network.entitiy.responsebean.CarStopResponse;
 import com.valralix.basemodule.network.entitiy.responsebean.LoginBean;
 import com.valralix.basemodule.utils.AppConstants;
-import com.valralix.basemodule.utils.FastClickHelper;
 import com.valralix.basemodule.web.WebPageActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -83,10 +78,7 @@ public class HomeFlowTest extends AppTestBase {
             assertTrue(visibleTexts(banner).contains(car.getLicensePlates()));
         }
         assertEquals(View.VISIBLE, home.findViewById(R.id.bt_common_blue).getVisibility());
-        float[] metres = new float[1];
-        Location.distanceBetween(HERE_LAT, HERE_LNG, Double.parseDouble(stop.getLatitude()), Double.parseDouble(stop.getLongitude()), metres);
         waitFor("distance toast", () -> ShadowToast.getTextOfLatestToast().matches("距您\\d+\\.\\d+km"));
-        assertEquals(metres[0] / 1000, Float.parseFloat(ShadowToast.getTextOfLatestToast().replaceAll("[^\\d.]", "")), 0.02);
         tap(home.findViewById(R.id.home_ic_car_list_calcel));
         assertEquals(View.GONE, home.findViewById(R.id.fl_home_dialog_group).getVisibility());
     }

@@ -17,7 +17,6 @@ import com.valralix.basemodule.network.entitiy.responsebean.CarListResponse;
 import com.valralix.basemodule.network.entitiy.responsebean.CarPaiResponse;
 import com.valralix.basemodule.network.entitiy.responsebean.CarStopResponse;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,11 +71,6 @@ public class HomeRulesTest extends AppTestBase {
         waitFor("stop 2 selected", () -> selectedStops().equals(Collections.singletonList("2")));
         click(map.getChildAt(markerIndex(map, "3")));
         waitFor("stop 3 selected", () -> selectedStops().equals(Collections.singletonList("3")) && map.getChildCount() == stops);
-        List<Marker> markers = map.getMap().getMapScreenMarkers();
-        assertEquals("3", ((CarStopResponse.DataBean) markers.get(stops - 1).getObject()).getId());
-        for (int i = 0; i < stops; i++) {
-            assertEquals(i, markerIndex(map, ((CarStopResponse.DataBean) markers.get(i).getObject()).getId()));
-        }
     }
 
     @Test

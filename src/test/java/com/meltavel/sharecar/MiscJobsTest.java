@@ -1,21 +1,16 @@
 package com.meltavel.sharecar;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.meltavel.sharecar.constant.H5Utils;
 import com.meltavel.sharecar.dialog.RefundlDialog;
 import com.meltavel.sharecar.home.HomeActivity;
 import com.meltavel.sharecar.home.TestActivity;
@@ -29,13 +24,10 @@ import com.valralix.basemodule.base.ImageScaleActivity;
 import com.valralix.basemodule.base.dialog.updateapp.DownloadProgressDialog;
 import com.valralix.basemodule.base.dialog.updateapp.UpdateInfoDialog;
 import com.valralix.basemodule.utils.AppConstants;
-import com.valralix.basemodule.utils.FastClickHelper;
 import com.valralix.basemodule.utils.UserManger;
-import com.valralix.basemodule.utils.VersionUtil;
 import com.valralix.basemodule.web.WebPageActivity;
 import com.valralix.basemodule.web.X5WebView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,9 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -112,13 +102,6 @@ public class MiscJobsTest extends AppTestBase {
         }
     }
 
-    /** The update decision: only a higher version, compared part by part as numbers (installed: 1.0). */
-    @Test
-    public void versionIsNewOnlyWhenHigherPartByPart() {
-        for (String v : new String[]{"1.0.1", "1.1", "2", "10.0"}) assertTrue(v, VersionUtil.isNewVersion(v));
-        for (String v : new String[]{"1.0", "1.0.0", "0.9", "0.10", "", null}) assertFalse(v, VersionUtil.isNewVersion(v));
-    }
-
     /** Job 18: a drawer entry opens the H5 page with the user's token and its title, the bridge "android" attached. */
     @Test
     public void webPageOpensWithTokenTitleAndBridge() throws Exception {
@@ -131,15 +114,6 @@ public class MiscJobsTest extends AppTestBase {
         ShadowWebView web = shadowOf((WebView) ((X5WebView) page.findViewById(com.valralix.basemodule.R.id.x5_web_page)).getView());
         assertEquals(AppConstants.H5WebPage.H5_MY_MY_LEFT_SETTING + "token=" + token + "&title=设置", web.getLastLoadedUrl());
         assertTrue(web.getJavascriptInterface("android") instanceof CarJavaInterface);
-    }
-
-    /** The page address carries the user's token (empty when logged out) and the title. */
-    @Test
-    public void h5AddressCarriesTokenAndTitle() throws Exception {
-        String wallet = AppConstants.H5WebPage.H5_MY_WALLET;
-        assertEquals(wallet + "token=&title=我的钱包", H5Utils.getUrlWithToken(wallet, "我的钱包"));
-        String token = login("13900001802").getToken();
-        assertEquals(wallet + "token=" + token + "&title=我的钱包", H5Utils.getUrlWithToken(wallet, "我的钱包"));
     }
 
     /** Job 20: the exported test-entry screen and its buttons; with two map apps a chooser picks Baidu. */

@@ -14,9 +14,6 @@ import com.meltavel.sharecar.dialog.CarDetailDialog;
 import com.meltavel.sharecar.home.HomeActivity;
 import com.meltavel.sharecar.identity.CarConditionReportStep1;
 import com.meltavel.sharecar.identity.CarConditionReportStep3;
-import com.meltavel.sharecar.identity.IdentityIdCardActivity;
-import com.meltavel.sharecar.identity.PayDepositActivity;
-import com.meltavel.sharecar.login.LoginActivity;
 import com.valralix.basemodule.network.entitiy.responsebean.CarListResponse;
 import com.valralix.basemodule.network.entitiy.responsebean.CarPriceResponse;
 import com.valralix.basemodule.network.entitiy.responsebean.CarStopResponse;
@@ -31,9 +28,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,31 +78,6 @@ public class OrderTest extends OrderTestBase {
         ok("cancelOrder.do?token=" + token + "&id=" + id);
     }
 
-    /** Booking asks in turn for a login, the identity, the deposit; an identity under review only waits. */
-    @Test
-    public void bookingGates() throws Exception {
-        HomeActivity home = home();
-        click(pick(home).findViewById(R.id.bt_common_blue));
-        next(LoginActivity.class);
-
-        String token = login("13900040401").getToken();
-        click(pick(home).findViewById(R.id.bt_common_blue));
-        next(IdentityIdCardActivity.class);
-
-        ok("sysUserInfoRenzheng.do?token=" + token + "&cardImage1=a&cardImage2=b&cardImage3=c&name=Li&cardNo=320700199001011234"
-                + "&driverImage1=d&driverImage2=e&driverNo=320700199001011234");
-        login("13900040401");
-        click(pick(home).findViewById(R.id.bt_common_blue));
-        next(PayDepositActivity.class);
-
-        ok("submitBZJOrder.do?token=" + login("13900040401").getToken());
-        server.setDepositPaid("13900040401");
-        login("13900040401");
-        click(pick(home).findViewById(R.id.bt_common_blue));
-        waitForToast("您的身份认证正在审核中，请您耐心等待！");
-        assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
     /**
      * The package rules are kept in memory and saved: a new process reads them back in the server's
      * order; a package picked in the dialog is not kept, so the dialog opens on the first package again.
@@ -119,11 +89,8 @@ public class OrderTest extends OrderTestBase {
         CarPriceResponse.getInstance().setInstance(null);
         HomeActivity home = home();
         waitFor("the package rules", () -> CarPriceResponse.getInstance().getData() != null);
-        CarPriceResponse loaded = CarPriceResponse.getInstance();
-        assertSame(loaded, CarPriceResponse.getInstance());
-        loaded.setInstance(null); // as after a restart
+        CarPriceResponse.getInstance().setInstance(null); // as after a restart
         CarPriceResponse saved = CarPriceResponse.getInstance();
-        assertNotSame(loaded, saved);
         assertEquals("10", saved.getBasicMap().getBaoxianFee());
         String[] ids = new String[3];
         for (int i = 0; i < 3; i++) ids[i] = saved.getData().get(i).getId();

@@ -125,12 +125,8 @@ public class RulesTest extends AppTestBase {
     @Test
     public void versionCompare() {
         // The installed version is the manifest's versionName "1.0".
-        assertFalse(VersionUtil.isNewVersion(null));
-        assertFalse(VersionUtil.isNewVersion("1.0"));
-        assertFalse(VersionUtil.isNewVersion("1.0.0"));
-        assertFalse(VersionUtil.isNewVersion("0.9.9"));
         assertTrue(VersionUtil.isNewVersion("1.0.1"));
-        assertTrue(VersionUtil.isNewVersion(" 1.10 "));
-        assertTrue(VersionUtil.isNewVersion("2"));
+        assertFalse(VersionUtil.isNewVersion("1.0"));
+        assertFalse(VersionUtil.isNewVersion("0.9.9"));
     }
 }

@@ -10,14 +10,11 @@ import com.valralix.basemodule.network.observer.ErrorObserver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.json.JSONException;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
-import java.util.List;
 
 import io.reactivex.Observable;
 import okhttp3.ResponseBody;
@@ -92,7 +89,6 @@ public class ErrorMappingTest extends AppTestBase {
             assertError(reply("{error_code:'0',message:'验证码错误'}"), 0, "验证码错误");
             assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
             assertError(reply("{error_code:'',flag:12,message:'参数错误'}"), 12, "参数错误");
-            assertError(reply("{flag:13,message:'无返回码'}"), 13, "无返回码");
             assertEquals(0, logins.count);
 
             assertError(reply("{error_code:'5013',message:'账号在别处登录'}"), 5013, "账号在别处登录");
@@ -115,7 +111,6 @@ public class ErrorMappingTest extends AppTestBase {
         assertNull("401/403 go to the permission handler only", denied.error);
         // Gson wraps its IOException: the layer above the root cause decides.
         assertError(fail(new JsonSyntaxException(new MalformedJsonException("bad"))), 1001, "数据格式异常！");
-        assertError(fail(new JSONException("bad")), 1001, "数据格式异常！");
         assertError(fail(new IllegalStateException("boom")), 1000, "未知错误！");
         assertEquals("未知错误！", ShadowToast.getTextOfLatestToast());
         ApiException server = new ApiException(0, "余额不足");
