@@ -20,7 +20,10 @@ import com.meltavel.sharecar.activity.SearchActivity;
 import com.meltavel.sharecar.home.CarElementSelectActivity;
 import com.meltavel.sharecar.home.CarListActivity;
 import com.meltavel.sharecar.home.HomeActivity;
+import com.valralix.basemodule.network.NetClient;
+import com.valralix.basemodule.network.NetService;
 import com.valralix.basemodule.network.entitiy.base.BaseResponse;
+import com.valralix.basemodule.network.entitiy.requestbean.LoginRequestBean;
 import com.valralix.basemodule.network.entitiy.responsebean.CarListResponse;
 import com.valralix.basemodule.network.entitiy.responsebean.CarStopResponse;
 import com.valralix.basemodule.network.entitiy.responsebean.LoginBean;
@@ -32,6 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,6 +71,10 @@ public class HomeFlowTest extends AppTestBase {
             assertTrue(icon(map, i).endsWith("mipmap/ic_car_mark"));
         }
         assertTrue(ShadowDialog.getLatestDialog() == null);
+        // the parking list asked with a body gives the same stops
+        NetService api = new Retrofit.Builder().baseUrl(NetClient.BASE_URL).addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(NetService.class);
+        assertEquals(new Gson().toJson(stops), new Gson().toJson(api.requestCarStopList(new LoginRequestBean()).blockingFirst().getData()));
     }
 
     @Test

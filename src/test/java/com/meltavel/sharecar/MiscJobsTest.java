@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
+import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
@@ -26,6 +27,7 @@ import com.valralix.basemodule.base.dialog.updateapp.UpdateInfoDialog;
 import com.valralix.basemodule.utils.AppConstants;
 import com.valralix.basemodule.utils.UserManger;
 import com.valralix.basemodule.web.WebPageActivity;
+import com.valralix.basemodule.web.WebPageFragment;
 import com.valralix.basemodule.web.X5WebView;
 
 import org.junit.Test;
@@ -82,7 +84,7 @@ public class MiscJobsTest extends AppTestBase {
         }
     }
 
-    /** A failed download (no SD card) tells the user and leaves the forced dialog, without installing or exiting. */
+    /** A failed download (no SD card) tells the user so, once, and leaves the forced dialog, without installing or exiting. */
     @Test
     public void updateWithoutStorageFailsAndKeepsTheForcedDialog() throws Exception {
         server.publishVersion("9.9.1", new byte[]{1, 2, 3});
@@ -91,9 +93,9 @@ public class MiscJobsTest extends AppTestBase {
             Dialog update = homeWithUpdate();
             click(update.findViewById(com.valralix.basemodule.R.id.tv_base_update_ok));
             Dialog progress = ShadowDialog.getLatestDialog();
-            waitForToast("下载异常，请稍后重试~");
-            assertTrue(ShadowToast.showedToast("未发现有SD卡"));
+            waitForToast("未发现有SD卡");
             waitFor("progress closed", () -> !progress.isShowing());
+            assertFalse(ShadowToast.showedToast("下载异常，请稍后重试~"));
             assertTrue(update.isShowing());
             assertNull(shadowOf(app).getNextStartedActivity());
             assertFalse(ShadowProcess.wasKilled(Process.myPid()));
@@ -114,6 +116,21 @@ public class MiscJobsTest extends AppTestBase {
         ShadowWebView web = shadowOf((WebView) ((X5WebView) page.findViewById(com.valralix.basemodule.R.id.x5_web_page)).getView());
         assertEquals(AppConstants.H5WebPage.H5_MY_MY_LEFT_SETTING + "token=" + token + "&title=设置", web.getLastLoadedUrl());
         assertTrue(web.getJavascriptInterface("android") instanceof CarJavaInterface);
+
+        // the page's view made again (taken off and put back) still shows its loading and error states
+        WebPageFragment fragment = (WebPageFragment) page.getSupportFragmentManager().getFragments().get(0);
+        fragment.showLoading();
+        page.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        page.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ViewGroup anchor = fragment.getView().findViewById(com.valralix.basemodule.R.id.rl_anchor);
+        fragment.showLoading();
+        assertEquals(1, anchor.getChildCount());
+        fragment.showErrorView();
+        page.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        page.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        anchor = fragment.getView().findViewById(com.valralix.basemodule.R.id.rl_anchor);
+        fragment.showErrorView();
+        assertEquals(1, anchor.getChildCount());
     }
 
     /** Job 20: the exported test-entry screen and its buttons; with two map apps a chooser picks Baidu. */

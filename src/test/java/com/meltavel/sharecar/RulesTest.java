@@ -66,6 +66,8 @@ public class RulesTest extends AppTestBase {
         assertEquals(0, u.getOrderId());
         assertEquals("", Utils2SharedPreferences.getString("userinfo_json"));
         assertNull(UserSP.getInstance().getUserInfo());
+        UserSP.getInstance().savaUserInfo(null); // a refresh with nothing stored keeps an empty user
+        assertFalse(UserManger.getInstance().isLogin());
     }
 
     private String started() {

@@ -166,6 +166,11 @@ public abstract class BaseFragment extends RxFragment {
 
         flContainer = (FrameLayout) mContextView.findViewById(R.id.fl_container);
         loadingAnchor = (FrameLayout) mContextView.findViewById(R.id.rl_anchor);
+        // The overlay views of an earlier view still belong to its old anchor, so they are made
+        // again for this one.
+        loadingView = null;
+        errorView = null;
+        emptyView = null;
         // A bindLayout() of -1 leaves the base container empty. Any other value is inflated into
         // it, replacing its existing children.
         if (bindLayout() != -1) {

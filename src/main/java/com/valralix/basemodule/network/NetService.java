@@ -120,12 +120,11 @@ public interface NetService {
                                              @Query("driverNo") String driverNo);
 
     /**
-     * This posts a JSON body to the package-list endpoint, not the parking endpoint, despite its
-     * name. Its overload below takes no arguments and queries the parking list with GET; callers
-     * choosing by argument count get different endpoints and response types.
+     * Posts a JSON body to the parking-list endpoint. Its overload below takes no arguments and
+     * queries the same list with GET.
      */
-    @POST(API_PATH + "loadPackageInfoList.do")
-    Observable<BaseResponse> requestCarStopList(@Body LoginRequestBean bean);
+    @POST(API_PATH + "loadParkingInfoList.do")
+    Observable<CarStopResponse> requestCarStopList(@Body LoginRequestBean bean);
 
 
     /**

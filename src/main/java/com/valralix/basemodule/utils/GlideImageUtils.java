@@ -62,9 +62,7 @@ public class GlideImageUtils {
 
         public Builder setModel(Object model) {
             this.model = model;
-            // Returns the static builder instead of this, so a builder whose setter is called
-            // after another newBuilder() hands back the newer one.
-            return builder;
+            return this;
         }
 
         /**
@@ -74,7 +72,7 @@ public class GlideImageUtils {
          */
         public Builder setIsSkipCache(boolean isSkipCache) {
             this.isSkipCache = isSkipCache;
-            return builder;
+            return this;
         }
 
         /**
@@ -85,7 +83,7 @@ public class GlideImageUtils {
         public Builder setDiskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
 
             this.diskCacheStrategy = diskCacheStrategy;
-            return builder;
+            return this;
         }
 
         /**
@@ -96,7 +94,6 @@ public class GlideImageUtils {
         public Builder setErrorDrawable(Drawable errorDrawable) {
 
             this.errorDrawable = errorDrawable;
-            // Unlike the other setters this returns this.
             return this;
         }
 
@@ -108,7 +105,7 @@ public class GlideImageUtils {
         public Builder setPlaceHolderDrawable(Drawable placeHolderDrawable) {
 
             this.placeHolderDrawable = placeHolderDrawable;
-            return builder;
+            return this;
         }
 
         /**

@@ -127,8 +127,11 @@ public class UserManger extends LoginBean {
 		// without this the car, order and park ids would be lost.
 		LocalData localData = singleton.getLocalData();
 		singleton = UserSP.getInstance().getUserInfo();
-		// The reload returns null when nothing is stored or the JSON does not parse, and this line
-		// then throws.
+		// The reload returns null when nothing is stored or the JSON does not parse; an empty
+		// user then takes its place, as in getInstance.
+		if (singleton == null) {
+			singleton = new UserManger();
+		}
 		singleton.setLocalData(localData);
     }
 

@@ -47,6 +47,11 @@ public class AppInnerDownLoder {
 			public void run() {
 				try {
 					File file = downloadFile(downURL, appName, pd);
+					if (file == null) {
+						// No SD card: downloadFile has told the user already.
+						pd.dismiss();
+						return;
+					}
 					sleep(3000);
 					installApk(mContext, file);
 					killMyApp(mContext);
@@ -102,14 +107,18 @@ public class AppInnerDownLoder {
 			byte[] buffer = new byte[1024];
 			int len;
 			double tmp = 0;
-			while ((len = bis.read(buffer)) != -1) {
-				fos.write(buffer, 0, len);
-				tmp += len;
-				pd.setProgress(100 * tmp / length);
+			try {
+				while ((len = bis.read(buffer)) != -1) {
+					fos.write(buffer, 0, len);
+					tmp += len;
+					pd.setProgress(100 * tmp / length);
+				}
+			} finally {
+				fos.close();
+				bis.close();
+				is.close();
+				conn.disconnect();
 			}
-			fos.close();
-			bis.close();
-			is.close();
 			return file;
 		} else {
 			if (DEBUG)
