@@ -89,7 +89,7 @@ public class HomeFlowTest extends AppTestBase {
             assertTrue(visibleTexts(banner).contains(car.getLicensePlates()));
         }
         assertEquals(View.VISIBLE, home.findViewById(R.id.bt_common_blue).getVisibility());
-        waitFor("distance toast", () -> ShadowToast.getTextOfLatestToast().matches("距您\\d+\\.\\d+km"));
+        waitFor("distance toast", () -> ShadowToast.showedToast("距您7.4km")); // 7.39 km from here
         tap(home.findViewById(R.id.home_ic_car_list_calcel));
         assertEquals(View.GONE, home.findViewById(R.id.fl_home_dialog_group).getVisibility());
     }
@@ -122,7 +122,7 @@ public class HomeFlowTest extends AppTestBase {
         ViewGroup list = search.findViewById(R.id.rv_search_address_list);
         waitFor("search result", () -> frames(search, 2) && list.getChildCount() > 0);
         assertEquals(1, list.getChildCount());
-        assertTrue(visibleTexts(list).contains("连云港火车站"));
+        assertTrue(visibleTexts(list).containsAll(Arrays.asList("连云港火车站", "5.6km"))); // 5.56 km from here
         click(list.getChildAt(0));
         assertTrue(search.isFinishing());
         waitFor("map at the address", () -> Math.abs(map.getMap().getCameraPosition().target.longitude - 119.1650) < 1e-9);

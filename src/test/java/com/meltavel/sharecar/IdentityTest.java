@@ -16,12 +16,19 @@ import com.valralix.basemodule.network.entitiy.responsebean.LoginBean;
 import com.valralix.basemodule.utils.UserManger;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Identity verification: ID-card step, liveness step, driving-licence step, review polling, and their checks. */
@@ -117,6 +124,24 @@ public class IdentityTest extends IdentityTestBase {
         server.approveIdentity(phone);
         waitFor("a later poll", () -> "只差1步，缴纳履约保证金".contentEquals(banner.getText()));
         assertTrue(UserManger.getInstance().isRenzheng());
+    }
+
+    @Test
+    public void homeStopsPollingTheReviewWhenClosed() throws Exception {
+        identitySubmitted(login("13900030905").getToken());
+        login("13900030905");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.pause().stop().destroy();
+        Field field = HomeActivity.class.getDeclaredField("ideningTimer");
+        field.setAccessible(true);
+        try {
+            ((Timer) field.get(home.get())).schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 0);
+            fail("the review poll outlives home");
+        } catch (IllegalStateException cancelled) {
+        }
     }
 
     @Test

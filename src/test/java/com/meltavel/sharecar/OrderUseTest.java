@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,16 @@ public class OrderUseTest extends OrderTestBase {
         click(photos.getChildAt(0));
         playCamera(s2);
         waitFor("the photo in the grid", () -> photos.getAdapter().getItemCount() == 2);
+        // up to nine photos a part: the ninth takes the add tile's place
+        for (int n = 3; n <= 10; n++) {
+            click(photos.getChildAt(photos.getChildCount() - 1));
+            playCamera(s2);
+            int items = Math.min(n, 9), last = Math.min(n - 2, 8);
+            CarConditionReportStep2 step = s2;
+            waitFor("photo " + (n - 1), () -> HomeFlowTest.frames(step, 1) && photos.getChildCount() == items
+                    && photos.getChildAt(last).findViewById(R.id.iv_car_report_delete).getVisibility() == View.VISIBLE);
+        }
+        assertFalse(visibleTexts(photos).contains("添加照片"));
         click(s2.findViewById(R.id.bt_common_orange));
         waitForToast("提交成功");
         click(s2.findViewById(R.id.bt_common_blue));

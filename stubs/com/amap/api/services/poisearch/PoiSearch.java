@@ -111,7 +111,7 @@ public class PoiSearch {
             item.setCityName(a.getLocality());
             pois.add(item);
         }
-        return new PoiResult(pois);
+        return new PoiResult(query, pois);
     }
 
     /** From API 33 the Geocoder answers through a listener; before, it answers directly. */

@@ -135,6 +135,10 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
     public void onPoiSearched(PoiResult poiResult, int i) {
 
         Log.e(TAG, "onPoiSearched:  ---- "+i );
+        // An older search that finishes late is dropped, so it cannot replace the current keyword's list.
+        if (poiResult != null && !query.equals(poiResult.getQuery())) {
+            return;
+        }
         // A null result becomes an empty list, so the code below never sees null.
         ArrayList<PoiItem> pois= filtPoisList(poiResult == null ? null : poiResult.getPois());
 

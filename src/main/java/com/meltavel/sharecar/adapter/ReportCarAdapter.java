@@ -42,6 +42,8 @@ public class ReportCarAdapter extends BaseQuickAdapter<ImgSelectBean, ReportCarA
         // Holders are recycled, so the delete icon is hidden first and only shown again for
         // entries that have a photo.
         helper.iv_car_report_delete.setVisibility(View.GONE);
+        // Marks which entry the holder shows now, so a late image load for an earlier entry is dropped.
+        helper.ivCarReportGroup.setTag(imgSelectBean);
         // An empty path marks the add tile; its background is the drawable field rather than a
         // loaded image.
         if (TextUtils.isEmpty(imgSelectBean.getImgPth())) {
@@ -63,7 +65,9 @@ public class ReportCarAdapter extends BaseQuickAdapter<ImgSelectBean, ReportCarA
             GlideImageUtils.newBuilder().setModel(imgSelectBean.getImgPth()).setDownloadCallBack(new GlideImageUtils.Builder.CallBack() {
                 @Override
                 public void callBack(Drawable resource) {
-                    helper.ivCarReportGroup.setBackground(resource);
+                    if (helper.ivCarReportGroup.getTag() == imgSelectBean) {
+                        helper.ivCarReportGroup.setBackground(resource);
+                    }
 
                 }
 

@@ -22,6 +22,8 @@ import com.valralix.basemodule.utils.SoftKeyboardUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Locale;
+
 /**
  * Lists search results with their straight-line distance from the location captured when the
  * adapter was built.
@@ -46,11 +48,9 @@ public class SearchAddressAdapter extends BaseQuickAdapter<PoiItem, SearchAddres
         // "1.2345".
         String dis = "" + AMapUtils.calculateLineDistance(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()), myLatLon) / 1000f;
         try {
-            // Drops the last three characters, e.g. "1.2345" becomes "1.2"; shorter strings such
-            // as "0.5" throw and fall back to the full text below.
-            String realDis = dis.substring(0, dis.length() - 3);
-            // A result such as "12." has its dot removed, giving "12"; replace would remove every
-            // dot, but only the trailing one can remain here.
+            // Rounded to one decimal, e.g. "1.2345" becomes "1.2" and "12.5" stays "12.5".
+            String realDis = String.format(Locale.US, "%.1f", Float.parseFloat(dis));
+            // A result ending in "." would have its dot removed; the format above never gives one.
             if (realDis.endsWith(".")) {
                 realDis = realDis.replace(".", "");
             }

@@ -245,8 +245,11 @@ public class HomeActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         // The map is destroyed before super.onDestroy, so it is released while the activity is
-        // still intact.
+        // still intact. A running review poll stops with the screen.
         mapView.onDestroy();
+        if (ideningTimer != null) {
+            ideningTimer.cancel();
+        }
         super.onDestroy();
     }
 

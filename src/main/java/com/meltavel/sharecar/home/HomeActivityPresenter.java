@@ -54,7 +54,9 @@ import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -254,14 +256,16 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
      */
     //点击 地点找车的ID
     private String selectMarkerId;
+    //画出的停放点 marker，包括移出可视区域的
+    private List<Marker> stopMarkers = new ArrayList<>();
 
     public void requestCarParkCarList() {
         NetClient.getInstance().requestCarParkCarList(homeActivity, new ErrorObserver<CarStopResponse>(homeActivity) {
             @Override
             public void onNext(CarStopResponse response) {
                 final List<CarStopResponse.DataBean> carStopList = response.getData();
-                // When the list is empty, the markers from the previous draw are not cleared.
-                if (carStopList.size() != 0) {
+                // An empty list still redraws, so the markers from the previous draw are cleared.
+                if (carStopList != null) {
                     //画出marker
                     drawCarListMark(carStopList);
                 }
@@ -273,13 +277,14 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
     private void drawCarListMark(List<CarStopResponse.DataBean> carStopList) {
         //防止marker重叠 要先将之前的清除掉
         if (aMap != null) {
-            // Only markers carrying a DataBean are removed, so stops are not drawn twice on reload
-            // and other markers stay. A marker that fails here is skipped so the remaining ones
-            // are still checked.
-            List<Marker> screenMarkers = aMap.getMapScreenMarkers();
-            for (int j = 0; j < screenMarkers.size(); j++) {
+            // Every stop marker drawn before is removed, also one panned out of view, so stops are
+            // not drawn twice on reload and other markers stay. A marker that fails here is skipped
+            // so the remaining ones are still checked.
+            List<Marker> drawnMarkers = new ArrayList<>(stopMarkers);
+            stopMarkers.clear();
+            for (int j = 0; j < drawnMarkers.size(); j++) {
                 try {
-                    Marker marker = screenMarkers.get(j);
+                    Marker marker = drawnMarkers.get(j);
                     if (marker.getObject() != null && marker.getObject() instanceof CarStopResponse.DataBean) {
                         marker.remove();
                     }
@@ -315,6 +320,7 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
             // markers by their object.
             Marker marker = aMap.addMarker(markerOptions);
             marker.setObject(dataBean);
+            stopMarkers.add(marker);
             return marker;
         } catch (Exception e) {
             // A stop with unparsable coordinates gives null and is left off the map, so one bad
@@ -460,12 +466,11 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
                                 new LatLng(LocationUtils.getMapLocation().getLatitude(), LocationUtils.getMapLocation().getLongitude()))
                                 / 1000f;
                         try {
-                            // The distance is kilometres as a float string, and the last three
-                            // characters are cut off; for example 1234.5 m gives "1.2345", which
-                            // becomes "1.23". A short string such as "0.5" becomes "", and one
-                            // ending in "." loses the dot, so "12.0" becomes "12". If the
-                            // substring throws, the untrimmed value is shown.
-                            String km = meters.substring(0, meters.length() - 3);
+                            // The distance is kilometres as a float string, rounded to one
+                            // decimal; for example 1234.5 m gives "1.2345", which becomes "1.2",
+                            // and 12 km gives "12.0". If parsing throws, the untrimmed value is
+                            // shown.
+                            String km = String.format(Locale.US, "%.1f", Float.parseFloat(meters));
                             if (km.endsWith(".")) {
                                 km = km.replace(".", "");
                             }

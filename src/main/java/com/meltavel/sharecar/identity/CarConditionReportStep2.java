@@ -323,10 +323,10 @@ public class CarConditionReportStep2 extends BaseTakePhotoActivity {
 		for (int i = 0; i < listImg.size(); i++) {
 			ImgSelectBean bean = listImg.get(i);
 			if (!TextUtils.isEmpty(bean.getImgPth())) {
-				sb.append(bean.getImgPth());
-				if (i != listImg.size()) {
+				if (sb.length() > 0) {
 					sb.append(",");
 				}
+				sb.append(bean.getImgPth());
 			}
 		}
 		String remark = et_report2_remark.getText().toString();
@@ -416,10 +416,11 @@ public class CarConditionReportStep2 extends BaseTakePhotoActivity {
 					// [photo, holder], and the new item sits at size - 2 = 0.
 					listImg.add(listImg.size() - 1, bean);
 					Log.e(TAG, "onNext: === " + listImg.size());
-					// once nine photos are in, the trailing "add" placeholder is dropped
+					// once nine photos are in, the trailing "add" placeholder is dropped and its
+					// slot now shows the new photo
 					if (listImg.size() == 10) {
 						listImg.remove(listImg.size() - 1);
-						carAdapter.notifyItemInserted(listImg.size() - 1);
+						carAdapter.notifyItemChanged(listImg.size() - 1);
 					} else {
 						carAdapter.notifyItemInserted(listImg.size() - 2);
 					}

@@ -386,6 +386,13 @@ public class IdentityIdCardActivity extends BaseTakePhotoActivity {
                             HongRuanUtils.ActivrEngine(IdentityIdCardActivity.this, new HongRuanUtils.ActiveInterface() {
                                 @Override
                                 public void activeSuccess() {
+                                    // Activation may have failed when the screen opened, so the
+                                    // engine is created here if it is still missing.
+                                    if (faceEngine == null) {
+                                        faceEngine = new FaceEngine();
+                                        afCode = faceEngine.init(IdentityIdCardActivity.this, 0L, 5,
+                                                16, 2, 133);
+                                    }
                                     checkIsRenLianOk();
                                 }
                             });

@@ -164,9 +164,7 @@ public class LoginActivity extends BaseActivity implements LoginContact.View {
             showToast("请阅读《ACMEX出行用户服务协议》");
             return;
         }
-        // The text is read again untrimmed, so surrounding spaces passed by the checks above still
-        // reach the request.
-        loginPresenter.requestCode(etLoginPhonenumber.getText().toString(), "login");
+        loginPresenter.requestCode(phoneNumber, "login");
 
     }
 

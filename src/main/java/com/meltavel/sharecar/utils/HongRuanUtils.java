@@ -304,10 +304,10 @@ public class HongRuanUtils {
                 }
                 addNotificationInfo(notificationInfo, null, "\n");
 
-                // Only images with exactly one or two faces pass. The result is always face 0's
-                // feature, whatever its extraction code was.
+                // Only images with exactly one or two faces pass. The result is face 0's feature,
+                // or null when its extraction failed.
                 if (faceFeatures.length == 1 || faceFeatures.length == 2) {
-                    final FaceFeature faceFeature1 = faceFeatures[0];
+                    final FaceFeature faceFeature1 = extractFaceFeatureCodes[0] == 0 ? faceFeatures[0] : null;
                     mActivity.finishLoading();
                     if (faceFeature != null) { //在销毁
                         // The engine is uninitialised before the callback, and only when a
