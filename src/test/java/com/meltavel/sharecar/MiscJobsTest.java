@@ -7,8 +7,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
-import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -119,18 +119,13 @@ public class MiscJobsTest extends AppTestBase {
 
         // the page's view made again (taken off and put back) still shows its loading and error states
         WebPageFragment fragment = (WebPageFragment) page.getSupportFragmentManager().getFragments().get(0);
-        fragment.showLoading();
-        page.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
-        page.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
-        ViewGroup anchor = fragment.getView().findViewById(com.valralix.basemodule.R.id.rl_anchor);
-        fragment.showLoading();
-        assertEquals(1, anchor.getChildCount());
-        fragment.showErrorView();
-        page.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
-        page.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
-        anchor = fragment.getView().findViewById(com.valralix.basemodule.R.id.rl_anchor);
-        fragment.showErrorView();
-        assertEquals(1, anchor.getChildCount());
+        for (Runnable show : Arrays.<Runnable>asList(fragment::showLoading, fragment::showErrorView)) {
+            show.run();
+            page.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            page.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            show.run();
+            assertEquals(1, ((ViewGroup) fragment.getView().findViewById(com.valralix.basemodule.R.id.rl_anchor)).getChildCount());
+        }
     }
 
     /** Job 20: the exported test-entry screen and its buttons; with two map apps a chooser picks Baidu. */

@@ -280,11 +280,9 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
             // Every stop marker drawn before is removed, also one panned out of view, so stops are
             // not drawn twice on reload and other markers stay. A marker that fails here is skipped
             // so the remaining ones are still checked.
-            List<Marker> drawnMarkers = new ArrayList<>(stopMarkers);
-            stopMarkers.clear();
-            for (int j = 0; j < drawnMarkers.size(); j++) {
+            for (int j = 0; j < stopMarkers.size(); j++) {
                 try {
-                    Marker marker = drawnMarkers.get(j);
+                    Marker marker = stopMarkers.get(j);
                     if (marker.getObject() != null && marker.getObject() instanceof CarStopResponse.DataBean) {
                         marker.remove();
                     }
@@ -292,6 +290,7 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
 
                 }
             }
+            stopMarkers.clear();
         }
 
         //画出对应数量的车的个数

@@ -126,13 +126,10 @@ public class UserManger extends LoginBean {
 		// LocalData is kept across the reload because it is not the part that was just saved;
 		// without this the car, order and park ids would be lost.
 		LocalData localData = singleton.getLocalData();
-		singleton = UserSP.getInstance().getUserInfo();
-		// The reload returns null when nothing is stored or the JSON does not parse; an empty
-		// user then takes its place, as in getInstance.
-		if (singleton == null) {
-			singleton = new UserManger();
-		}
-		singleton.setLocalData(localData);
+		// Reloaded through getInstance, so an empty user takes the place of one that is not
+		// stored or whose JSON does not parse.
+		singleton = null;
+		getInstance().setLocalData(localData);
     }
 
 
