@@ -131,9 +131,9 @@ public class IdentityDepositTest extends IdentityTestBase {
         PayTask.setNextResult("4000"); // the authorisation fails
         click(a.findViewById(R.id.bt_common_yellow_zhima));
         next(HomeActivity.class);
-        android.app.Dialog[] refusal = new android.app.Dialog[1];
+        Dialog[] refusal = new Dialog[1];
         waitFor("refusal dialog", () -> {
-            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.isShowing() && visibleTexts(d.getWindow().getDecorView()).contains("授权失败")) refusal[0] = d;
             }
             return refusal[0] != null;

@@ -1,7 +1,6 @@
 package com.meltavel.sharecar;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -180,8 +179,8 @@ public class IdentityTest extends IdentityTestBase {
         bean.setDriverImage1("");
         bean.setDriverImage2("");
         CarIdentityActivity a = start(CarIdentityActivity.class);
-        View submit = a.findViewById(R.id.bt_common_blue);
-        assertEquals("完成", ((TextView) submit).getText().toString());
+        TextView submit = a.findViewById(R.id.bt_common_blue);
+        assertEquals("完成", submit.getText().toString());
         click(submit);
         assertEquals("上传您驾驶证的正本", ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.is_identity_car_pot_front));

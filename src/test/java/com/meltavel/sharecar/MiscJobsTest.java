@@ -188,13 +188,13 @@ public class MiscJobsTest extends AppTestBase {
         TestActivity t = start(TestActivity.class);
         click(t.findViewById(R.id.bt_test_pay_dialog));
         CarConditionReportStep2 step2 = next(CarConditionReportStep2.class);
-        RecyclerView grid = (RecyclerView) step2.findViewById(R.id.rv_car_report2_addimg);
+        RecyclerView grid = step2.findViewById(R.id.rv_car_report2_addimg);
         click(grid.getChildAt(0));
         playCamera(step2);
         waitFor("photo in the grid", () -> grid.getAdapter().getItemCount() == 2 && grid.getChildCount() == 2);
         click(grid.getChildAt(0));
         ImageScaleActivity big = next(ImageScaleActivity.class);
-        SubsamplingScaleImageView image = (SubsamplingScaleImageView) big.findViewById(com.valralix.basemodule.R.id.iv_base_image_scale);
+        SubsamplingScaleImageView image = big.findViewById(com.valralix.basemodule.R.id.iv_base_image_scale);
         waitFor("image decoded", () -> image.getSWidth() == 640 && image.getSHeight() == 480);
         click(image);
         assertTrue(big.isFinishing());

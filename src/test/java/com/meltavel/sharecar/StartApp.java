@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.amap.api.maps.MapView;
 import com.meltavel.sharecar.home.HomeActivity;
 
 import org.junit.Test;
@@ -35,8 +36,8 @@ public class StartApp extends AppTestBase {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         HomeActivity home = next(HomeActivity.class);
         assertTrue(splash.isFinishing());
-        View mapView = home.findViewById(R.id.map);
-        waitFor("parking stops on the map", () -> mapView instanceof android.view.ViewGroup && ((android.view.ViewGroup) mapView).getChildCount() > 0);
+        MapView mapView = home.findViewById(R.id.map);
+        waitFor("parking stops on the map", () -> mapView.getChildCount() > 0);
         View screen = home.getWindow().getDecorView();
         System.out.println("home: " + visibleTexts(screen));
         File png = new File("target/start/screen.png");

@@ -30,8 +30,8 @@ public class NotRegistDialog extends BaseNiceDialog {
 
     @Override
     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-        TextView message = (TextView) view.findViewById(R.id.tv_not_regist_message);
-        Button button = (Button) view.findViewById(R.id.bt_common_blue);
+        TextView message = view.findViewById(R.id.tv_not_regist_message);
+        Button button = view.findViewById(R.id.bt_common_blue);
         // The same order as Router.startJuestForDriveCar: identity first, then the deposit.
         if (!UserManger.getInstance().isRenzheng() && !UserManger.getInstance().isRenzhengIng()) {
             message.setText("您尚未进行用车认证，完成身份认证后即可用车");

@@ -161,7 +161,7 @@ public class PayDialog extends BaseNiceDialog {
         stvPayDialogYue.setRightIcon(R.drawable.ic_pay_unselect);
         try {
             // Any exception from the lookup or cast is swallowed, leaving all rows unselected.
-            SuperTextView view = (SuperTextView) this.view.findViewById(resid);
+            SuperTextView view = this.view.findViewById(resid);
             view.setRightIcon(R.drawable.ic_pay_select);
         } catch (Exception e) {
 

@@ -33,8 +33,8 @@ public class CarElementSelectActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        rvDistance = (RecyclerView) findViewById(R.id.rv_car_element__distance);
-        rvPai = (RecyclerView) findViewById(R.id.rv_car_element_pai);
+        rvDistance = findViewById(R.id.rv_car_element__distance);
+        rvPai = findViewById(R.id.rv_car_element_pai);
         rvDistance.setLayoutManager(new GridLayoutManager(this,3));
         rvPai.setLayoutManager(new GridLayoutManager(this,4));
         carDistanceAdapter = new SelectCarPaiAdapter(R.layout.layout_item_car_pai_tv,this);

@@ -189,8 +189,7 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
         uiSettings.setZoomControlsEnabled(false);//隐藏默认缩放按钮
         //点击marker点事件
         aMap.setOnMarkerClickListener(this);
-        MyLocationStyle myLocationStyle;
-        myLocationStyle = new MyLocationStyle();
+        MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.interval(10000);//设置定位间隔,单位毫秒
         // Type 5 keeps locating continuously and moves the dot without moving the camera to it, so
         // the user's panning is not undone every 10 seconds.

@@ -225,8 +225,7 @@ public class RefundCarView extends FrameLayout {
         }
         // Fee, time and mileage are shown as the server strings, with no formatting.
         ivCarRefundZongFeiyong.setText(orderPriceResponse.getData().getAllFee());
-        String orderTime = orderPriceResponse.getData().getOrderTime();
-        ivCarRefundZongShichang.setText(orderTime);
+        ivCarRefundZongShichang.setText(orderPriceResponse.getData().getOrderTime());
         ivCarRefundZongXingche.setText(orderPriceResponse.getData().getOrderLicheng());
     }
 

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.meltavel.sharecar.R;
 import com.valralix.basemodule.base.BaseActivity;
 import com.valralix.basemodule.network.NetClient;
-import com.valralix.basemodule.network.entitiy.requestbean.LoginRequestBean;
 import com.valralix.basemodule.network.entitiy.responsebean.LoginBean;
 import com.valralix.basemodule.network.observer.ActivityProgressObserver;
 import com.valralix.basemodule.utils.MyCountDownTimer;
@@ -151,10 +150,6 @@ public class LoginActivity2 extends BaseActivity implements VerificationCodeView
             showToast("请输入正确的验证码");
             return;
         }
-
-        LoginRequestBean loginRequestBean = new LoginRequestBean();
-        loginRequestBean.setPhone(phoneNumber);
-        loginRequestBean.setShortCode(edit2Content);
 
         NetClient.getInstance().login(phoneNumber, edit2Content, this, new ActivityProgressObserver<LoginBean>(this) {
             @Override

@@ -198,7 +198,6 @@ public class HongRuanUtils {
         }
 
         final List<FaceInfo> faceInfoList = new ArrayList<>();
-        long start = System.currentTimeMillis();
         // Fills faceInfoList. Its size decides every later branch.
         int detectFaceCode = faceEngine.detectFaces(bgr24, width, height, 513, faceInfoList);
 
@@ -228,7 +227,6 @@ public class HongRuanUtils {
             /**
              * 处理单个抓拍图像人脸
              */
-            long start1 = System.currentTimeMillis();
             // A failure here is only recorded. The attribute getters below still run.
             int processFailCode = faceEngine.process(bgr24, width, height, 513, faceInfoList, 184);
             if (processFailCode != 0) {
@@ -292,7 +290,6 @@ public class HongRuanUtils {
                 addNotificationInfo(notificationInfo, new StyleSpan(Typeface.BOLD), "faceFeatureExtract:\n");
                 for (int i = 0; i < faceInfoList.size(); i++) {
                     faceFeatures[i] = new FaceFeature();
-                    start = System.currentTimeMillis();
                     // A failed extraction is only recorded. The slot still holds its FaceFeature
                     // object.
                     extractFaceFeatureCodes[i] = faceEngine.extractFaceFeature(bgr24, width, height, 513, faceInfoList.get(i), faceFeatures[i]);

@@ -220,8 +220,7 @@ public class NavgationUtil {
                 stringArrayList = stringArrayList + context.getString(R.string.map_baidu);
             }
             
-            String[] itemArray = stringArrayList.split(",");
-            return itemArray;
+            return stringArrayList.split(",");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -261,8 +260,8 @@ public class NavgationUtil {
         /**
          * Used as the t parameter in the AMap URI. DRIVING is 2 and WALKING is 4.
          */
-        public static int DRIVING = 0 + 2;
+        public static int DRIVING = 2;
         public static int TRANSIT = 1;
-        public static int WALKING = 3 + 1;
+        public static int WALKING = 4;
     }
 }

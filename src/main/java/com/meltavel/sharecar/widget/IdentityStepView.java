@@ -31,9 +31,9 @@ public class IdentityStepView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.layout_identity_step_view, this, true);
-        tvTitle = (TextView) findViewById(R.id.tv_identity_step_view_title);
-        tvMessage = (TextView) findViewById(R.id.tv_identity_step_view_message);
-        ivImg = (ImageView) findViewById(R.id.iv_identity_step_view_img);
+        tvTitle = findViewById(R.id.tv_identity_step_view_title);
+        tvMessage = findViewById(R.id.tv_identity_step_view_message);
+        ivImg = findViewById(R.id.iv_identity_step_view_img);
         ivPhotoBtn = findViewById(R.id.iv_identity_step_view_photo);
     }
 

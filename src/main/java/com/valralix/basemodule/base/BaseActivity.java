@@ -63,13 +63,13 @@ public abstract class BaseActivity extends RxFragmentActivity {
 
         setContentView(R.layout.layout_base_activity);
         rlTitleBar = findViewById(R.id.rl_base_title_bar);
-        ivBack = (ImageView) findViewById(R.id.iv_base_title_back);
-        tvTitle = (TextView) findViewById(R.id.tv_base_title);
-        tvRight = (TextView) findViewById(R.id.tv_base_title_right);
-        ivRight = (ImageView) findViewById(R.id.iv_base_title_right);
-        ivRightFirst = (ImageView) findViewById(R.id.iv_base_title_right_first);
-        flLoading = (FrameLayout) findViewById(R.id.fl_base_loading);
-        LayoutInflater.from(this).inflate(bindLayout(), (FrameLayout) findViewById(R.id.fl_base_content), true);
+        ivBack = findViewById(R.id.iv_base_title_back);
+        tvTitle = findViewById(R.id.tv_base_title);
+        tvRight = findViewById(R.id.tv_base_title_right);
+        ivRight = findViewById(R.id.iv_base_title_right);
+        ivRightFirst = findViewById(R.id.iv_base_title_right_first);
+        flLoading = findViewById(R.id.fl_base_loading);
+        LayoutInflater.from(this).inflate(bindLayout(), findViewById(R.id.fl_base_content), true);
 
         // The back arrow goes through onBackPressed, so a subclass that confirms leaving is asked too.
         ivBack.setOnClickListener(new View.OnClickListener() {

@@ -164,8 +164,8 @@ public abstract class BaseFragment extends RxFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContextView = inflater.inflate(R.layout.layout_base_fragment, container, false);
 
-        flContainer = (FrameLayout) mContextView.findViewById(R.id.fl_container);
-        loadingAnchor = (FrameLayout) mContextView.findViewById(R.id.rl_anchor);
+        flContainer = mContextView.findViewById(R.id.fl_container);
+        loadingAnchor = mContextView.findViewById(R.id.rl_anchor);
         // The overlay views of an earlier view still belong to its old anchor, so they are made
         // again for this one.
         loadingView = null;
@@ -404,7 +404,7 @@ public abstract class BaseFragment extends RxFragment {
                 // Same rule as for the error view. A custom empty layout must still contain
                 // tv_loading_empty_content.
                 emptyView = LayoutInflater.from(getHoldingActivity()).inflate(emptyLayout == 0 ? R.layout.loading_empty_view : emptyLayout, loadingAnchor, false);
-                tv_content = (TextView) emptyView.findViewById(R.id.tv_loading_empty_content);
+                tv_content = emptyView.findViewById(R.id.tv_loading_empty_content);
                 // Text set earlier through setEmptyContent is applied when the view is first
                 // inflated.
                 if (!TextUtils.isEmpty(emptyContent)) {

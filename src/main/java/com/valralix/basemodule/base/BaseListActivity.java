@@ -26,8 +26,8 @@ public abstract class BaseListActivity<T extends RecyclerView.Adapter> extends B
     public void initView() {
         // These views come from the layout returned by bindLayout(). A subclass that overrides
         // bindLayout() must keep these ids.
-        srf = (SmartRefreshLayout) findViewById(R.id.srf_history_bill);
-        rv = (RecyclerView) findViewById(R.id.rv_history_bill);
+        srf = findViewById(R.id.srf_history_bill);
+        rv = findViewById(R.id.rv_history_bill);
 
         srf.setOnRefreshListener(this);
         srf.setOnLoadMoreListener(this);

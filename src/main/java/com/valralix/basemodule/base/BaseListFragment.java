@@ -26,8 +26,8 @@ public abstract class BaseListFragment extends BaseFragment implements OnRefresh
     @Override
     public void initView() {
         // The ids must exist in the layout from bindLayout(), which is inflated into mContextView.
-        srf = (SmartRefreshLayout) mContextView.findViewById(R.id.srf_history_bill);
-        rv = (RecyclerView) mContextView.findViewById(R.id.rv_history_bill);
+        srf = mContextView.findViewById(R.id.srf_history_bill);
+        rv = mContextView.findViewById(R.id.rv_history_bill);
 
         srf.setOnRefreshListener(this);
         srf.setOnLoadMoreListener(this);

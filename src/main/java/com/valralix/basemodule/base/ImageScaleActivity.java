@@ -31,7 +31,7 @@ public class ImageScaleActivity extends BaseActivity {
     @Override
     public void initView() {
         hideToolBar();
-        SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) findViewById(R.id.iv_base_image_scale);
+        SubsamplingScaleImageView imageView = findViewById(R.id.iv_base_image_scale);
         if (imageSource != null) {
             imageView.setImage(imageSource);
         }

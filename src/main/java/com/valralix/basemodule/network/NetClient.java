@@ -28,7 +28,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -381,9 +380,6 @@ public class NetClient {
 
 	public void requestUpload(UploadResponse responseRequest, LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                          io.reactivex.Observer<UploadResponse> subscriber) {
-		HashMap<String, String> params = new HashMap<>();
-		params.put("base64String", responseRequest.getBase64String());
-
 		mHBService.requestUpload(responseRequest.getBase64String())
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())

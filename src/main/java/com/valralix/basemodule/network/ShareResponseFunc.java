@@ -22,7 +22,7 @@ class ShareResponseFunc<T extends BaseResponse> implements Function<T, T> {
     public T apply(@NonNull T tBaseResponse) throws Exception {
         // Success is only an error_code of exactly "1". TextUtils.equals treats null as unequal,
         // so a reply with no error_code is never a success.
-        if (!TextUtils.equals(String.valueOf(1), tBaseResponse.getError_code())) {
+        if (!TextUtils.equals("1", tBaseResponse.getError_code())) {
             // A non-numeric, non-empty code such as "E1" makes parseInt throw
             // NumberFormatException instead of ApiException. When the code is empty or null, the
             // flag field is used instead.

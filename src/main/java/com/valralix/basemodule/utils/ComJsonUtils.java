@@ -30,7 +30,6 @@ public class ComJsonUtils {
         Gson gson = new Gson();
         // Unchecked cast: the caller's T must match cls or a ClassCastException occurs at the use
         // site.
-        T result = (T) gson.fromJson(json, cls);
-        return result;
+        return (T) gson.fromJson(json, cls);
     }
 }

@@ -67,8 +67,7 @@ public class UserManger extends LoginBean {
 	 * True only when logged in, isRenzheng is "2" and either isBaozhengjin or isZhima is "1".
 	 */
 	public boolean  isAllOk(){
-		boolean isRenzhengOk = isLogin() ;
-		return isRenzhengOk &&
+		return isLogin() &&
 				isRenzheng() &&
 				isBaozhengjin();
 	}

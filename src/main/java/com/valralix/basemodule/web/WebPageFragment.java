@@ -31,7 +31,7 @@ public class WebPageFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        mWebView = (X5WebView) mContextView.findViewById(R.id.x5_web_page);
+        mWebView = mContextView.findViewById(R.id.x5_web_page);
         mWebView.addJavascriptInterface(BaseApplication.getInstance().getJavaScriptInterface(mActivity, mWebView, this),
                 JS_INTERFACE_NAME);
         mWebView.loadUrl(getArguments().getString(URL));

@@ -18,7 +18,7 @@ public class ViewHolder {
     }
 
     public <T extends View> T getView(int viewId) {
-        return (T) convertView.findViewById(viewId);
+        return convertView.findViewById(viewId);
     }
 
     public void setText(int viewId, CharSequence text) {

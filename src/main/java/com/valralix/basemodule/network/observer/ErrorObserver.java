@@ -83,7 +83,7 @@ public abstract class ErrorObserver<T> implements Observer<T> {
             }
             // Passes the same exception on, so the server code and message reach the toast
             // unchanged.
-            onError((ApiException)throwable);
+            onError(ex);
         } else if ((throwable instanceof JsonParseException)
                 || (throwable instanceof JSONException)
                 || (throwable instanceof ParseException)) {

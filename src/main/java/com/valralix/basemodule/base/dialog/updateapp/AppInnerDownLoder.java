@@ -38,8 +38,7 @@ public class AppInnerDownLoder {
 	 * downURL  -下载url
 	 ** appName  -新版本名称*/
 	public static void downLoadApk(final Context mContext, final String downURL, final String appName) {
-		final DownloadProgressDialog pd;    //进度条对话框
-		pd = new DownloadProgressDialog(mContext);
+		final DownloadProgressDialog pd = new DownloadProgressDialog(mContext);    //进度条对话框
 		pd.show();
 
 		new Thread() {
@@ -180,10 +179,9 @@ public class AppInnerDownLoder {
 	 * @return String MIMEType
 	 */
 	private static String getMIMEType(File file) {
-		String end = file.getName().substring(file.getName().lastIndexOf(".") + 1, file.getName().length())
+		String extension = file.getName().substring(file.getName().lastIndexOf(".") + 1, file.getName().length())
 		                 .toLowerCase();
-		String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(end);
-		return mime;
+		return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 	}
 
 	/**

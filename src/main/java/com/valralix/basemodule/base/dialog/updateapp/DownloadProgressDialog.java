@@ -27,8 +27,8 @@ public class DownloadProgressDialog extends Dialog {
         setContentView(R.layout.layout_base_dialog_download_progress);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(false);
-        progressBar = (ProgressBar) findViewById(R.id.pb_base_download);
-        tvPercent = (TextView) findViewById(R.id.tv_base_download_percent);
+        progressBar = findViewById(R.id.pb_base_download);
+        tvPercent = findViewById(R.id.tv_base_download_percent);
     }
 
     /**
