@@ -54,8 +54,8 @@ public class HomeRulesTest extends AppTestBase {
         click(dialog.findViewById(R.id.tv_base_dialog_action));
         assertFalse(dialog.isShowing());
         waitFor("map at 连云港", () -> map.getMap().getCameraPosition().zoom == 10f);
-        assertEquals(34.596636, map.getMap().getCameraPosition().target.latitude, 1e-9);
-        assertEquals(119.221479, map.getMap().getCameraPosition().target.longitude, 1e-9);
+        assertEquals(LYG_LAT, map.getMap().getCameraPosition().target.latitude, 1e-9);
+        assertEquals(LYG_LNG, map.getMap().getCameraPosition().target.longitude, 1e-9);
         // A fix whose city is not known falls back to the last city found, so the dialog comes again.
         setDeviceLocation(31.2304, 121.4737, null);
         tap(home.findViewById(R.id.iv_home_location));

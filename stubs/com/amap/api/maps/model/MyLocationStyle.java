@@ -6,6 +6,8 @@ package com.amap.api.maps.model;
  */
 public class MyLocationStyle {
 
+    public static final int LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER = 5;
+
     public MyLocationStyle interval(long interval) {
         return this;
     }

@@ -84,7 +84,7 @@ public class RefundlDialog extends BaseNiceDialog {
 
     private void searchCar() {
         NetClient.getInstance()
-                .requestCarOption("honk", (BaseActivity)getActivity(), new ActivityProgressObserver<CarListResponse>((BaseActivity)getActivity()) {
+                .requestCarOption(AppConstants.CarOption.honk, (BaseActivity)getActivity(), new ActivityProgressObserver<CarListResponse>((BaseActivity)getActivity()) {
                     @Override
                     public void onNext(CarListResponse content) {
                         super.onNext(content);

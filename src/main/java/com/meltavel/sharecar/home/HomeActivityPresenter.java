@@ -193,12 +193,12 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
         myLocationStyle.interval(10000);//设置定位间隔,单位毫秒
         // Type 5 keeps locating continuously and moves the dot without moving the camera to it, so
         // the user's panning is not undone every 10 seconds.
-        myLocationStyle.myLocationType(5);//连续定位、蓝点不会移动到地图中心点
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);//连续定位、蓝点不会移动到地图中心点
         myLocationStyle.showMyLocation(true);
         // A zero alpha hides the accuracy circle's border, and the fill below is hidden the same
         // way.
-        myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));// 设置圆形的边框颜色
-        myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));// 设置圆形的填充颜色
+        myLocationStyle.strokeColor(Color.TRANSPARENT);// 设置圆形的边框颜色
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);// 设置圆形的填充颜色
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setMyLocationEnabled(true);
         //设置缩放级别

@@ -104,10 +104,10 @@ public class RefundCarView extends FrameLayout {
             case R.id.tv_car_refund_close_door:
                 // "lock" and "honk" go straight to the request. Only "unlock" goes through a
                 // confirmation dialog first.
-                operationCar("lock");
+                operationCar(AppConstants.CarOption.lock);
                 break;
             case R.id.tv_car_refund_search:
-                operationCar("honk");
+                operationCar(AppConstants.CarOption.honk);
                 break;
             case R.id.tv_car_refund_help:
                 baseActivity.showWebActivity(H5Utils.getUrlWithToken(AppConstants.H5WebPage.H5_MY_MY_KEFU_CENTER, "客服中心"));
@@ -160,7 +160,7 @@ public class RefundCarView extends FrameLayout {
                         if (null != messageDialog) {
                             messageDialog.dismissAllowingStateLoss();
                         }
-                        operationCar("unlock");
+                        operationCar(AppConstants.CarOption.unlock);
                     }
 
                     @Override

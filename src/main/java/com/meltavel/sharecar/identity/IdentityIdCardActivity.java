@@ -3,6 +3,7 @@ package com.meltavel.sharecar.identity;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.SpannableString;
@@ -112,7 +113,7 @@ public class IdentityIdCardActivity extends BaseTakePhotoActivity {
         // From API level 29 on, READ_PHONE_STATE is left out of the request. The array is
         // reassigned before any request, so the later length checks compare against the set
         // actually asked for.
-        if (DeviceUtil.getSystemVersion() >= 29) {
+        if (DeviceUtil.getSystemVersion() >= Build.VERSION_CODES.Q) {
             NEEDED_PERMISSIONS = new String[]{
                     Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -415,7 +416,7 @@ public class IdentityIdCardActivity extends BaseTakePhotoActivity {
         Log.e(TAG, "subscribe:  ---- "+faceSimilar.getScore()+"----"+afCode);
         CompareResult compareResult = new CompareResult(IdentityRequestBean.getInstance().getName(), faceSimilar.getScore());
         // The threshold is strict: a score of exactly 0.7 fails.
-        if (compareResult.getSimilar() > 0.7f) {
+        if (compareResult.getSimilar() > HongRuanUtils.FACE_SIMILAR) {
             Bundle bundle = new Bundle();
             // The next screen receives the local path of the hand-held photo, not the uploaded
             // URL.

@@ -1,5 +1,6 @@
 package com.meltavel.sharecar.utils;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 
@@ -23,7 +24,7 @@ public class LocationUtils {
      * is denied, neither happens.
      */
     public static void start(final Context context, final onLocationListener myOnLocationListener) {
-        RequestPermissionsUtil.requestPermission(context, "android.permission.ACCESS_FINE_LOCATION", new Action<List<String>>() {
+        RequestPermissionsUtil.requestPermission(context, Manifest.permission.ACCESS_FINE_LOCATION, new Action<List<String>>() {
             @Override
             public void onAction(List<String> data) {
                 context.startService(new Intent(context, AMapService.class));

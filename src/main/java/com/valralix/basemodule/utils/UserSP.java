@@ -30,7 +30,7 @@ public class UserSP {
 	 */
 	public boolean isUserInfoChange(LoginBean data){
 		return !TextUtils.equals(gson.toJson(data).trim(),
-				Utils2SharedPreferences.getString("userinfo_json").trim());
+				Utils2SharedPreferences.getString(AppConstants.SPKey.USER_INFO).trim());
 	}
 
 
@@ -41,7 +41,7 @@ public class UserSP {
 
 	public void savaUserInfo(LoginBean data) {
 		if(data != null){
-			Utils2SharedPreferences.put("userinfo_json",gson.toJson(data));
+			Utils2SharedPreferences.put(AppConstants.SPKey.USER_INFO,gson.toJson(data));
 		}
 		// Reloads the singleton from what was just written, even when data was null and nothing
 		// new was stored.
@@ -50,7 +50,7 @@ public class UserSP {
 
 
 	public UserManger getUserInfo() {
-		String json = Utils2SharedPreferences.getString("userinfo_json");
+		String json = Utils2SharedPreferences.getString(AppConstants.SPKey.USER_INFO);
 
 		// if json is null
 		// meaning the user has not log in to the app.
@@ -71,7 +71,7 @@ public class UserSP {
 	 * are reset in place as well.
 	 */
 	public void logout(){
-		Utils2SharedPreferences.remove("userinfo_json");
+		Utils2SharedPreferences.remove(AppConstants.SPKey.USER_INFO);
 
     // 同步重置 UserManger
     UserManger userManger = UserManger.getInstance();

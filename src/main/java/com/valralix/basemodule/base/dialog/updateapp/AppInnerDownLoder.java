@@ -139,7 +139,7 @@ public class AppInnerDownLoder {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setAction(Intent.ACTION_VIEW);
 		//兼容7.0
-		if (Build.VERSION.SDK_INT>=24) {//判读版本是否在7.0以上
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {//判读版本是否在7.0以上
 			Uri apkUri =
 					FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".fileProvider", file);//在AndroidManifest中的android:authorities值
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
