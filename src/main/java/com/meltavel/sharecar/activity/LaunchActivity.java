@@ -37,7 +37,7 @@ public class LaunchActivity extends BaseActivity {
             }
 
             @Override
-            public void OnTIckCallback(final String[] timers) {
+            public void onTickCallback(final String[] timers) {
                 // Tick callbacks are posted to the UI thread before touching the TextView.
                 runOnUiThread(new Runnable() {
                     @Override

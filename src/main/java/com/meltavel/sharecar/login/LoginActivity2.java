@@ -105,7 +105,7 @@ public class LoginActivity2 extends BaseActivity implements VerificationCodeView
                 }
 
                 @Override
-                public void OnTIckCallback(String[] times) {
+                public void onTickCallback(String[] times) {
                     // times[2] is taken as the seconds part of the remaining time. The underline
                     // from 7 to the end covers the seconds and "秒重新发送".
                     String stringDescribe = "验证码已发送，" + times[2] + "秒重新发送";

@@ -31,7 +31,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
  * sits in a ViewPager (user-visible hint) or is shown and hidden (onHiddenChanged).
  */
 public abstract class BaseFragment extends RxFragment {
-    protected Unbinder bind;
+    protected Unbinder unbinder;
     protected BaseActivity mActivity;
     protected String TAG = getClass().getSimpleName();
     protected View mContextView;
@@ -188,7 +188,7 @@ public abstract class BaseFragment extends RxFragment {
         super.onViewCreated(view, savedInstanceState);
         // Binding targets the whole base view, so views from both the base layout and the subclass
         // layout can be bound. initView runs only after binding.
-        bind = ButterKnife.bind(this, mContextView);
+        unbinder = ButterKnife.bind(this, mContextView);
         initView();
     }
 
@@ -303,8 +303,8 @@ public abstract class BaseFragment extends RxFragment {
      */
     @Override
     public void onDestroy() {
-        if (bind != null) {
-            bind.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         super.onDestroy();
     }

@@ -47,7 +47,7 @@ public class NetClient {
 	public static String BASE_URL = "https://www.carshare.example/";
 	public static String IP_ADDR_H5 ;//网络
 	private static final MediaType CONTENT_TYPE = MediaType.parse("application/x-www-form-urlencoded");
-	private final NetService mHBService;
+	private final NetService netService;
 
 	ObservableTransformer schedulersTransformer =
 			new ObservableTransformer() {
@@ -81,7 +81,7 @@ public class NetClient {
 		                                                .baseUrl(BASE_URL)
 		                                                .build();
 
-		mHBService = retrofit.create(NetService.class);
+		netService = retrofit.create(NetService.class);
 	}
 
 	/**
@@ -114,25 +114,25 @@ public class NetClient {
 	public void login(String tel, String dynamicCode, LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                  Observer<LoginBean>
 			                  subscriber) {
-		mHBService.login(tel, dynamicCode)
+		netService.login(tel, dynamicCode)
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
 		          .subscribe(subscriber);
 	}
 
-	public void requestCode(String phone, String vliad, LifecycleProvider<ActivityEvent> lifecycleProvider,
+	public void requestCode(String phone, String codeType, LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                        Observer<BaseResponse> subscriber) {
-		mHBService.requestCode(phone, vliad)
+		netService.requestCode(phone, codeType)
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
 		          .subscribe(subscriber);
 	}
 
-	public void requestUserMessage(String htken, LifecycleProvider<ActivityEvent> lifecycleProvider,
+	public void requestUserMessage(String token, LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                               io.reactivex.Observer<LoginBean> subscriber) {
-		mHBService.requestUserMessage(htken)
+		netService.requestUserMessage(token)
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
@@ -141,9 +141,9 @@ public class NetClient {
 
 
 
-	public void getOrderPayStatus(String htken, LifecycleProvider<ActivityEvent> lifecycleProvider,
+	public void getOrderPayStatus(String token, LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                               io.reactivex.Observer<BaseResponse> subscriber) {
-		mHBService.getOrderPayStatus(htken)
+		netService.getOrderPayStatus(token)
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
@@ -153,7 +153,7 @@ public class NetClient {
 
 	public void requestAlipayUserid(LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                               io.reactivex.Observer<BaseResponse> subscriber) {
-		mHBService.requestAlipayUserid(UserManger.getInstance().getUserToken())
+		netService.requestAlipayUserid(UserManger.getInstance().getUserToken())
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
@@ -162,7 +162,7 @@ public class NetClient {
 
 	public void fundAuthOrderAppFreeze(LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                                io.reactivex.Observer<BaseResponse> subscriber) {
-		mHBService.fundAuthOrderAppFreeze(UserManger.getInstance().getUserToken())
+		netService.fundAuthOrderAppFreeze(UserManger.getInstance().getUserToken())
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
@@ -174,13 +174,13 @@ public class NetClient {
 	public void requestCarPrice(LifecycleProvider<ActivityEvent> lifecycleProvider,
 								io.reactivex.Observer<CarPriceResponse> subscriber) {
 		if (!TextUtils.isEmpty(UserManger.getInstance().getUserToken())) {
-			mHBService.requestCarPrice(UserManger.getInstance().getUserToken())
+			netService.requestCarPrice(UserManger.getInstance().getUserToken())
 			          .map(new ShareResponseFunc<>())
 			          .compose(applySchedulers())
 			          .compose(lifecycleProvider.bindToLifecycle())
 			          .subscribe(subscriber);
 		}else{
-			mHBService.requestCarPrice()
+			netService.requestCarPrice()
 			          .map(new ShareResponseFunc<>())
 			          .compose(applySchedulers())
 			          .compose(lifecycleProvider.bindToLifecycle())
@@ -191,7 +191,7 @@ public class NetClient {
 
 	public void requestPayBaozhengjin(LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                               io.reactivex.Observer<BaseResponse> subscriber) {
-		mHBService.requestPayBaoZhenjin(UserManger.getInstance().getUserToken())
+		netService.requestPayBaoZhenjin(UserManger.getInstance().getUserToken())
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
@@ -199,7 +199,7 @@ public class NetClient {
 	}
 	public void requestWePay(String orderNo,LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                               io.reactivex.Observer<WePayResponse> subscriber) {
-		mHBService.requestPayWeiXIn(UserManger.getInstance().getUserToken(),orderNo)
+		netService.requestPayWeiXIn(UserManger.getInstance().getUserToken(),orderNo)
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
@@ -207,7 +207,7 @@ public class NetClient {
 	}
 	public void requestALipayPay(String orderNo,LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                               io.reactivex.Observer<AliPayResponse> subscriber) {
-		mHBService.requestAliPay(UserManger.getInstance().getUserToken(),orderNo)
+		netService.requestAliPay(UserManger.getInstance().getUserToken(),orderNo)
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
@@ -218,7 +218,7 @@ public class NetClient {
 
 	public void requestCarParkCarList(LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                                  io.reactivex.Observer<CarStopResponse> subscriber) {
-		mHBService.requestCarStopList()
+		netService.requestCarStopList()
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
@@ -227,16 +227,16 @@ public class NetClient {
 
 	public void requestCarList(String parkID, LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                           io.reactivex.Observer<CarListResponse> subscriber) {
-		mHBService.requestCarList(parkID)
+		netService.requestCarList(parkID)
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
 		          .subscribe(subscriber);
 	}
-	public void requestOrderBegin(String paleNo,LifecycleProvider<ActivityEvent> lifecycleProvider,
+	public void requestOrderBegin(String orderId,LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                         io.reactivex.Observer<BaseResponse> subscriber) {
 		if (UserManger.getInstance().isLogin()) {
-			mHBService.requestOrderBegin(UserManger.getInstance().getUserToken(),paleNo)
+			netService.requestOrderBegin(UserManger.getInstance().getUserToken(),orderId)
 			          .map(new ShareResponseFunc<>())
 			          .compose(applySchedulers())
 			          .compose(lifecycleProvider.bindToLifecycle())
@@ -244,9 +244,9 @@ public class NetClient {
 		}
 	}
 
-	public void requestCarPaiList(String token, LifecycleProvider<ActivityEvent> lifecycleProvider,
+	public void requestCarPaiList(String pid, LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                              io.reactivex.Observer<CarPaiResponse> subscriber) {
-		mHBService.requestCarPaiList(token)
+		netService.requestCarPaiList(pid)
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
@@ -255,7 +255,7 @@ public class NetClient {
 
 	public void requestLoadAppVersion(LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                                  io.reactivex.Observer<UpdateResponse> subscriber) {
-		mHBService.requestLoadAppVersion()
+		netService.requestLoadAppVersion()
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
@@ -265,7 +265,7 @@ public class NetClient {
 	public void getNoReadMessageCount(LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                                  io.reactivex.Observer<BaseResponse> subscriber) {
 		if (UserManger.getInstance().isLogin()) {
-			mHBService.getNoReadMessageCount(UserManger.getInstance().getUserToken())
+			netService.getNoReadMessageCount(UserManger.getInstance().getUserToken())
 			          .map(new ShareResponseFunc<>())
 			          .compose(applySchedulers())
 			          .compose(lifecycleProvider.bindToLifecycle())
@@ -277,7 +277,7 @@ public class NetClient {
 
 	public void requestorderReportEnd(String orderID,LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                                  io.reactivex.Observer<BaseResponse> subscriber) {
-		mHBService.requestorderReportEnd(UserManger.getInstance().getUserToken(),orderID)
+		netService.requestorderReportEnd(UserManger.getInstance().getUserToken(),orderID)
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
@@ -287,7 +287,7 @@ public class NetClient {
 
 	public void requescancelOrder(String orderID,LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                              io.reactivex.Observer<BaseResponse> subscriber) {
-		mHBService.requescancelOrder(UserManger.getInstance().getUserToken(),orderID)
+		netService.requescancelOrder(UserManger.getInstance().getUserToken(),orderID)
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
@@ -297,7 +297,7 @@ public class NetClient {
 	public void requestNotOkOrder(LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                              io.reactivex.Observer<BaseResponse> subscriber) {
 		if (!TextUtils.isEmpty(UserManger.getInstance().getUserToken())) {
-			mHBService.requestNotOkOrder(UserManger.getInstance().getUserToken())
+			netService.requestNotOkOrder(UserManger.getInstance().getUserToken())
 			          .map(new ShareResponseFunc<>())
 			          .compose(applySchedulers())
 			          .compose(lifecycleProvider.bindToLifecycle())
@@ -308,7 +308,7 @@ public class NetClient {
 	public void getOrderFee(String orderID,LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                              io.reactivex.Observer<OrderPriceResponse> subscriber) {
 		if (!TextUtils.isEmpty(UserManger.getInstance().getUserToken())) {
-			mHBService.getOrderFee(UserManger.getInstance().getUserToken(),orderID)
+			netService.getOrderFee(UserManger.getInstance().getUserToken(),orderID)
 			          .map(new ShareResponseFunc<>())
 			          .compose(applySchedulers())
 			          .compose(lifecycleProvider.bindToLifecycle())
@@ -316,10 +316,10 @@ public class NetClient {
 		}
 	}
 
-	public void requestCarOrder(int carId, String parkID, int payType, LifecycleProvider<ActivityEvent>
+	public void requestCarOrder(int carId, String packageId, int isHavebaoxian, LifecycleProvider<ActivityEvent>
 			lifecycleProvider,
 	                            io.reactivex.Observer<BaseResponse> subscriber) {
-		mHBService.requestCarOrder(UserManger.getInstance().getUserToken(), carId, parkID, payType)
+		netService.requestCarOrder(UserManger.getInstance().getUserToken(), carId, packageId, isHavebaoxian)
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
@@ -328,12 +328,12 @@ public class NetClient {
 
 
 
-	public void requestCarReport(int reportType, int achieveState, int page, int pagesize,
-	                             String startTime, String endTime,
+	public void requestCarReport(int orderId, int carId, int type, int carPosition,
+	                             String images, String remark,
 	                             LifecycleProvider<ActivityEvent>
 			                             lifecycleProvider,
 	                             io.reactivex.Observer<CarPaiResponse> subscriber) {
-		mHBService.requestCarReport(reportType, achieveState, page, pagesize, startTime, endTime, UserManger
+		netService.requestCarReport(orderId, carId, type, carPosition, images, remark, UserManger
 				.getInstance().getUserToken())
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
@@ -345,18 +345,18 @@ public class NetClient {
 	public void requestCarListByElement(int element, String condition, LifecycleProvider<ActivityEvent>
 			lifecycleProvider,
 	                                    io.reactivex.Observer<CarListResponse> subscriber) {
-		mHBService.requestCarListByElement(element, condition)
+		netService.requestCarListByElement(element, condition)
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
 		          .subscribe(subscriber);
 	}
 
-	public void requestCarOption(String carId, LifecycleProvider<ActivityEvent> lifecycleProvider,
+	public void requestCarOption(String operation, LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                             io.reactivex.Observer<CarListResponse> subscriber) {
 		if (UserManger.getInstance().isLogin()) {
-			mHBService.requestCarOption(UserManger.getInstance().getCarId(), UserManger.getInstance().getUserToken(),
-					carId)
+			netService.requestCarOption(UserManger.getInstance().getCarId(), UserManger.getInstance().getUserToken(),
+					operation)
 			          .map(new ShareResponseFunc<>())
 			          .compose(applySchedulers())
 			          .compose(lifecycleProvider.bindToLifecycle())
@@ -368,7 +368,7 @@ public class NetClient {
 	public void requestchooseEndParking( LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                             io.reactivex.Observer<ParkResponse> subscriber) {
 		if (UserManger.getInstance().isLogin()) {
-			mHBService.requestchooseEndParking(UserManger.getInstance().getOrderId(), UserManger.getInstance().getUserToken())
+			netService.requestchooseEndParking(UserManger.getInstance().getOrderId(), UserManger.getInstance().getUserToken())
 			          .map(new ShareResponseFunc<>())
 			          .compose(applySchedulers())
 			          .compose(lifecycleProvider.bindToLifecycle())
@@ -380,18 +380,18 @@ public class NetClient {
 
 	public void requestUpload(UploadResponse responseRequest, LifecycleProvider<ActivityEvent> lifecycleProvider,
 	                          io.reactivex.Observer<UploadResponse> subscriber) {
-		mHBService.requestUpload(responseRequest.getBase64String())
+		netService.requestUpload(responseRequest.getBase64String())
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())
 		          .subscribe(subscriber);
 	}
 
-	public void requestIdentity(IdentityRequestBean response, LifecycleProvider<ActivityEvent>
+	public void requestIdentity(IdentityRequestBean identity, LifecycleProvider<ActivityEvent>
 			lifecycleProvider,
 	                            io.reactivex.Observer<BaseResponse> subscriber) {
 
-		mHBService.requestIdentity(response.getToken(),response.getCardImage1(),response.getCardImage2(),response.getCardImage3(),response.getName(),response.getCardNo(),response.getIsRenlian(),response.getDriverImage1(),response.getDriverImage2(),response.getDriverNo())
+		netService.requestIdentity(identity.getToken(),identity.getCardImage1(),identity.getCardImage2(),identity.getCardImage3(),identity.getName(),identity.getCardNo(),identity.getIsRenlian(),identity.getDriverImage1(),identity.getDriverImage2(),identity.getDriverNo())
 		          .map(new ShareResponseFunc<>())
 		          .compose(applySchedulers())
 		          .compose(lifecycleProvider.bindToLifecycle())

@@ -101,7 +101,7 @@ public interface NetService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded;charset=UTF-8"})
     @POST(API_PATH + "base64Upload.do")
-    Observable<UploadResponse> requestUpload(@Field("base64String") String s);
+    Observable<UploadResponse> requestUpload(@Field("base64String") String base64String);
 
 
     /**
@@ -115,7 +115,7 @@ public interface NetService {
                                              @Query("name") String name,
                                              @Query("cardNo") String cardNo,
                                              @Query("isRenlian") String isRenlian,
-                                             @Query("driverImage1") String isdriverImage1,
+                                             @Query("driverImage1") String driverImage1,
                                              @Query("driverImage2") String driverImage2,
                                              @Query("driverNo") String driverNo);
 
@@ -149,7 +149,7 @@ public interface NetService {
      */
     @GET(API_PATH + "carOperation.do")
     Observable<CarListResponse> requestCarOption(@Query("id") int id,
-                                                 @Query("token") String ids,
+                                                 @Query("token") String token,
                                                  @Query("operation") String operation
     );
 
@@ -208,7 +208,7 @@ public interface NetService {
      *
      */
     @GET(API_PATH + "getCodePidList.do")
-    Observable<CarPaiResponse> requestCarPaiList(@Query("pid") String id
+    Observable<CarPaiResponse> requestCarPaiList(@Query("pid") String pid
     );
 
 
@@ -217,7 +217,7 @@ public interface NetService {
      *
      */
     @GET(API_PATH + "getSysUserInfo.do")
-    Observable<LoginBean> requestUserMessage(@Query("token") String id
+    Observable<LoginBean> requestUserMessage(@Query("token") String token
     );
 
 
@@ -246,7 +246,7 @@ public interface NetService {
      * 微信支付
      */
     @GET(API_PATH + "appToWXpay.do")
-    Observable<WePayResponse> requestPayWeiXIn(@Query("token") String type,
+    Observable<WePayResponse> requestPayWeiXIn(@Query("token") String token,
                                                @Query("id") String orderId);
 
 

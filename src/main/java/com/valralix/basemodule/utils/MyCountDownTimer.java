@@ -22,7 +22,7 @@ public class MyCountDownTimer extends CountDownTimer {
         String[] timers = {String.valueOf(totalSeconds / 3600), String.valueOf(totalSeconds % 3600 / 60),
                 String.valueOf(totalSeconds % 60)};
         if (callback != null) {
-            callback.OnTIckCallback(timers);
+            callback.onTickCallback(timers);
         }
     }
 
@@ -36,6 +36,6 @@ public class MyCountDownTimer extends CountDownTimer {
     public interface CountDownCallback {
         void onFinished();
 
-        void OnTIckCallback(String[] timers);
+        void onTickCallback(String[] timers);
     }
 }

@@ -105,12 +105,12 @@ public class AppInnerDownLoder {
 			BufferedInputStream bis = new BufferedInputStream(is);
 			byte[] buffer = new byte[1024];
 			int len;
-			double tmp = 0;
+			double downloaded = 0;
 			try {
 				while ((len = bis.read(buffer)) != -1) {
 					fos.write(buffer, 0, len);
-					tmp += len;
-					pd.setProgress(100 * tmp / length);
+					downloaded += len;
+					pd.setProgress(100 * downloaded / length);
 				}
 			} finally {
 				fos.close();
