@@ -132,9 +132,9 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
 
     //回调
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
 
-        Log.e(TAG, "onPoiSearched:  ---- "+i );
+        Log.e(TAG, "onPoiSearched:  ---- "+rCode );
         // An older search that finishes late is dropped, so it cannot replace the current keyword's list.
         if (poiResult != null && !query.equals(poiResult.getQuery())) {
             return;
@@ -176,9 +176,9 @@ public class SearchActivity extends BaseActivity implements PoiSearch.OnPoiSearc
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
-        Log.e(TAG, "onPoiItemSearched:  === "+i );
+        Log.e(TAG, "onPoiItemSearched:  === "+rCode );
 
     }
 

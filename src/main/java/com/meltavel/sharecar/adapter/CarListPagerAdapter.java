@@ -19,7 +19,7 @@ import com.valralix.basemodule.widget.banner.BannerBaseAdapter;
  */
 
 public class CarListPagerAdapter extends BannerBaseAdapter<CarListResponse.DataParkingInfo> {
-    private static final String TAG = "MapHotelPagerAdapter";
+    private static final String TAG = "CarListPagerAdapter";
     private Context mContext;
     private String distancePrice;//;每公里钱数
     private String minutesPrice;//每分钟钱数
@@ -37,7 +37,7 @@ public class CarListPagerAdapter extends BannerBaseAdapter<CarListResponse.DataP
     }
 
     @Override
-    protected void convert(View itemView, CarListResponse.DataParkingInfo o) {
+    protected void convert(View itemView, CarListResponse.DataParkingInfo carBean) {
         try {
             // Retry the lookup on every bind while either price is still empty, so a price list
             // loaded after construction is still picked up.
@@ -60,15 +60,15 @@ public class CarListPagerAdapter extends BannerBaseAdapter<CarListResponse.DataP
 
         // The same drawable serves as placeholder and as error image, so a missing or failed image
         // still fills the slot.
-        GlideImageUtils.newBuilder().setModel(o.getImage())
+        GlideImageUtils.newBuilder().setModel(carBean.getImage())
                 .setPlaceHolderDrawable(mContext.getResources().getDrawable(R.mipmap.bg_car_main_side))
                 .setErrorDrawable(mContext.getResources().getDrawable(R.mipmap.bg_car_main_side))
                 .into(iv_itm_car);
-        tv_car_paizhao_code.setText(o.getLicensePlates());
-        tv_car_xinghao.setText(o.getBrandName() + "\n" + o.getModelName());
-        tv_item_car_list_set.setText(o.getZuoweishu() + "座");
-        tv_item_car_list_color.setText(o.getCheshenColor());
-        String xuhangTip = "续航约" + o.getXvhanglicheng() + "公里";
+        tv_car_paizhao_code.setText(carBean.getLicensePlates());
+        tv_car_xinghao.setText(carBean.getBrandName() + "\n" + carBean.getModelName());
+        tv_item_car_list_set.setText(carBean.getZuoweishu() + "座");
+        tv_item_car_list_color.setText(carBean.getCheshenColor());
+        String xuhangTip = "续航约" + carBean.getXvhanglicheng() + "公里";
         // Offset 3 starts right after the three-character prefix "续航约", so the number and the unit
         // are coloured.
         try {

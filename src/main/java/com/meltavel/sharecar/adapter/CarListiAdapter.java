@@ -81,9 +81,9 @@ public class CarListiAdapter extends BaseQuickAdapter<CarListResponse.DataParkin
                 // station views.
                 if (carBean != null && carBean.getParkingInfo() != null) {
                     //网点详情 拼接
-                    String orderDetailUrl = H5Utils.getUrlWithToken(AppConstants.H5WebPage.H5_侧边栏_网点详情, "网点详情")
+                    String wangdianDetailUrl = H5Utils.getUrlWithToken(AppConstants.H5WebPage.H5_侧边栏_网点详情, "网点详情")
                             + "&id=" + carBean.getParkingInfo().getId();
-                    carListActivity.showWebActivity(orderDetailUrl);
+                    carListActivity.showWebActivity(wangdianDetailUrl);
                 }
             }
         };

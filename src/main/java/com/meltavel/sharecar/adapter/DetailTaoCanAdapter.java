@@ -28,19 +28,19 @@ import java.util.List;
 public class DetailTaoCanAdapter extends BaseQuickAdapter<CarPriceResponse.DataBean, DetailTaoCanAdapter
         .DetailCarOriceHolder> {
     public CarPriceResponse.DataBean selectBean;
-    private Drawable selectPrice;
-    private Drawable unSelectPrice;
+    private Drawable selectDrawable;
+    private Drawable unSelectDrawable;
     private CarDetailDialog carDetailDialog;
 
     public DetailTaoCanAdapter(int layoutResId, @Nullable List<CarPriceResponse.DataBean> data) {
         super(layoutResId, data);
         //初始化背景
-        if (unSelectPrice == null) {
-            unSelectPrice = BaseApplication.getInstance().getDrawable(R.drawable
+        if (unSelectDrawable == null) {
+            unSelectDrawable = BaseApplication.getInstance().getDrawable(R.drawable
                     .shape_3radius_f2f2f2_solid);
         }
-        if (selectPrice == null) {
-            selectPrice = BaseApplication.getInstance().getDrawable(R.drawable
+        if (selectDrawable == null) {
+            selectDrawable = BaseApplication.getInstance().getDrawable(R.drawable
                     .shape_3radius_f2f2f2solid_0d4ff7stroke);
         }
         // The first entry starts as the selection, so data must be non-null and non-empty or the
@@ -56,8 +56,8 @@ public class DetailTaoCanAdapter extends BaseQuickAdapter<CarPriceResponse.DataB
             String name = item.getName();
             String money = item.getPrice();
             String hour = item.getTimes();
-            String j = item.getDistance();
-            String text = name + ":" + money + "元  (" + hour + "小时+" + j + "公里)";
+            String distance = item.getDistance();
+            String text = name + ":" + money + "元  (" + hour + "小时+" + distance + "公里)";
             try {
                 // Offsets follow the template. The hours span starts after name, ":", price, "元
                 // (" (name+price+5), and the distance span ends before "公里)". With name "A", price
@@ -66,7 +66,7 @@ public class DetailTaoCanAdapter extends BaseQuickAdapter<CarPriceResponse.DataB
                 SpannableString spannableString = TextStyleUtil.getColorSpan(
                         TextStyleUtil.getColorSpan(text, R.color.color_0D4FF7, name.length() + money.length()+5, name
                                 .length() + money.length() + 5 + hour.length()),
-                        R.color.color_0D4FF7, text.length() - (j.length() + 3), text.length() - 3
+                        R.color.color_0D4FF7, text.length() - (distance.length() + 3), text.length() - 3
                 );
                 helper.tv_car_detail_price.setText(spannableString);
             } catch (Exception e) {
@@ -88,9 +88,9 @@ public class DetailTaoCanAdapter extends BaseQuickAdapter<CarPriceResponse.DataB
         }
         //颜色选定
         if (item.isSelected()) {
-            helper.tv_car_detail_price.setBackground(selectPrice);
+            helper.tv_car_detail_price.setBackground(selectDrawable);
         } else {
-            helper.tv_car_detail_price.setBackground(unSelectPrice);
+            helper.tv_car_detail_price.setBackground(unSelectDrawable);
         }
         //点击选定
         helper.tv_car_detail_price.setOnClickListener(new View.OnClickListener() {

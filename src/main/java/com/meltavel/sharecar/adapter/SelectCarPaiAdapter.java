@@ -25,15 +25,15 @@ public class SelectCarPaiAdapter extends BaseQuickAdapter<CarPaiResponse.DataBea
      * bound.
      */
     private int preSelectIndex;
-    private CarElementSelectActivity searchActivity;
-    private final Drawable unselectPaidrarable;
-    private final Drawable selectPaidrarable;
+    private CarElementSelectActivity carElementSelectActivity;
+    private final Drawable unselectDrawable;
+    private final Drawable selectDrawable;
 
     public SelectCarPaiAdapter(int layoutResId, CarElementSelectActivity activity) {
         super(layoutResId);
-        this.searchActivity = activity;
-        unselectPaidrarable = activity.getResources().getDrawable(R.drawable.shape_eeeeee_solid);
-        selectPaidrarable = activity.getResources().getDrawable(R.drawable.shape_eeeeeesolid_0d4ff7stroke);
+        this.carElementSelectActivity = activity;
+        unselectDrawable = activity.getResources().getDrawable(R.drawable.shape_eeeeee_solid);
+        selectDrawable = activity.getResources().getDrawable(R.drawable.shape_eeeeeesolid_0d4ff7stroke);
     }
 
     @Override
@@ -47,11 +47,11 @@ public class SelectCarPaiAdapter extends BaseQuickAdapter<CarPaiResponse.DataBea
             preSelectIndex = parentPosition;
         }
         if (item.isSelect()) {
-            helper.tv_car_select_adapter.setBackground(selectPaidrarable);
-            helper.tv_car_select_adapter.setTextColor(searchActivity.getResources().getColor(R.color.color_0D4FF7));
+            helper.tv_car_select_adapter.setBackground(selectDrawable);
+            helper.tv_car_select_adapter.setTextColor(carElementSelectActivity.getResources().getColor(R.color.color_0D4FF7));
         } else {
-            helper.tv_car_select_adapter.setBackground(unselectPaidrarable);
-            helper.tv_car_select_adapter.setTextColor(searchActivity.getResources().getColor(R.color.black));
+            helper.tv_car_select_adapter.setBackground(unselectDrawable);
+            helper.tv_car_select_adapter.setTextColor(carElementSelectActivity.getResources().getColor(R.color.black));
         }
         helper.tv_car_select_adapter.setText(item.getName());
         helper.itemView.setOnClickListener(new View.OnClickListener() {

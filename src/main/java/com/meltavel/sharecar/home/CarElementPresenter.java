@@ -38,7 +38,7 @@ public class CarElementPresenter  {
                         // The first brand starts selected so the confirm button always finds a
                         // selected brand.
                         data.get(0).setSelect(true);
-                        carElementSelectActivity.getCarPaiList(data);
+                        carElementSelectActivity.setCarPaiList(data);
                     }
                 }
             });
@@ -49,59 +49,59 @@ public class CarElementPresenter  {
      * Rebuilds the six distance options in place; clearing instead of reallocating keeps one list
      * instance for repeated calls.
      */
-    public void getCarDistanceData() {
+    public void loadCarDistanceData() {
         if (carDistanceData == null) {
             carDistanceData = new ArrayList<>();
         }else {
             carDistanceData.clear();
         }
-        CarPaiResponse.DataBean carPaiResponse = new CarPaiResponse.DataBean();
-        carPaiResponse.setName("0-100");
+        CarPaiResponse.DataBean distanceOption1 = new CarPaiResponse.DataBean();
+        distanceOption1.setName("0-100");
         // Only the first option starts selected, matching the single-selection scan in
         // requestCarListByElement.
-        carPaiResponse.setSelect(true);
-        CarPaiResponse.DataBean carPaiResponse2 = new CarPaiResponse.DataBean();
-        carPaiResponse2.setName("100-200");
-        carPaiResponse2.setSelect(false);
-        CarPaiResponse.DataBean carPaiResponse3 = new CarPaiResponse.DataBean();
-        carPaiResponse3.setName("200-300");
-        carPaiResponse3.setSelect(false);
-        CarPaiResponse.DataBean carPaiResponse4 = new CarPaiResponse.DataBean();
-        carPaiResponse4.setName("300-400");
-        carPaiResponse4.setSelect(false);
-        CarPaiResponse.DataBean carPaiResponse5 = new CarPaiResponse.DataBean();
-        carPaiResponse5.setName("400-500");
-        carPaiResponse5.setSelect(false);
-        CarPaiResponse.DataBean carPaiResponse6 = new CarPaiResponse.DataBean();
-        carPaiResponse6.setName("不限");
-        carPaiResponse6.setSelect(false);
+        distanceOption1.setSelect(true);
+        CarPaiResponse.DataBean distanceOption2 = new CarPaiResponse.DataBean();
+        distanceOption2.setName("100-200");
+        distanceOption2.setSelect(false);
+        CarPaiResponse.DataBean distanceOption3 = new CarPaiResponse.DataBean();
+        distanceOption3.setName("200-300");
+        distanceOption3.setSelect(false);
+        CarPaiResponse.DataBean distanceOption4 = new CarPaiResponse.DataBean();
+        distanceOption4.setName("300-400");
+        distanceOption4.setSelect(false);
+        CarPaiResponse.DataBean distanceOption5 = new CarPaiResponse.DataBean();
+        distanceOption5.setName("400-500");
+        distanceOption5.setSelect(false);
+        CarPaiResponse.DataBean distanceOption6 = new CarPaiResponse.DataBean();
+        distanceOption6.setName("不限");
+        distanceOption6.setSelect(false);
 
-        carDistanceData.add(carPaiResponse);
-        carDistanceData.add(carPaiResponse2);
-        carDistanceData.add(carPaiResponse3);
-        carDistanceData.add(carPaiResponse4);
-        carDistanceData.add(carPaiResponse5);
-        carDistanceData.add(carPaiResponse6);
-        carElementSelectActivity.getCarDistanceData(carDistanceData);
+        carDistanceData.add(distanceOption1);
+        carDistanceData.add(distanceOption2);
+        carDistanceData.add(distanceOption3);
+        carDistanceData.add(distanceOption4);
+        carDistanceData.add(distanceOption5);
+        carDistanceData.add(distanceOption6);
+        carElementSelectActivity.setCarDistanceData(carDistanceData);
     }
     //筛选
-    public void requestCarListByElement(List<CarPaiResponse.DataBean> data, List<CarPaiResponse.DataBean> data1) {
+    public void requestCarListByElement(List<CarPaiResponse.DataBean> paiList, List<CarPaiResponse.DataBean> distanceList) {
         // Only the brand list is checked for null or empty here.
-        if (data == null || data.size() == 0) {
+        if (paiList == null || paiList.size() == 0) {
             carElementSelectActivity.showToast("数据异常，请稍后重试~");
             return;
         }
         CarPaiResponse.DataBean selectPaiData = null;
         CarPaiResponse.DataBean selectDistanceData = null;
-        for (int i = 0; i < data.size(); i++) {
-            CarPaiResponse.DataBean carPaiBean = data.get(i);
+        for (int i = 0; i < paiList.size(); i++) {
+            CarPaiResponse.DataBean carPaiBean = paiList.get(i);
             if (carPaiBean.isSelect()) {
                 selectPaiData = carPaiBean;
                 break;
             }
         }
-        for (int i = 0; i < data1.size(); i++) {
-            CarPaiResponse.DataBean carPaiBean = data1.get(i);
+        for (int i = 0; i < distanceList.size(); i++) {
+            CarPaiResponse.DataBean carPaiBean = distanceList.get(i);
             if (carPaiBean.isSelect()) {
                 selectDistanceData = carPaiBean;
                 break;
@@ -120,8 +120,8 @@ public class CarElementPresenter  {
             // Range names such as "0-100" are sent as they are. A purely numeric name N becomes
             // the range (N-100)-N, so "300" is sent as "200-300".
             try {
-                int price = Integer.parseInt(name);
-                name = (price - 100) +"-"+ price;
+                int licheng = Integer.parseInt(name);
+                name = (licheng - 100) +"-"+ licheng;
             } catch (Exception e) {
                 // After this toast the request still goes out with the unchanged name.
                 carElementSelectActivity.showToast("数据异常，请稍后重试~");
@@ -131,15 +131,15 @@ public class CarElementPresenter  {
             @Override
             public void onNext(CarListResponse carListResponse) {
                 super.onNext(carListResponse);
-                ArrayList<CarListResponse.DataParkingInfo> data2 = carListResponse.getData();
+                ArrayList<CarListResponse.DataParkingInfo> carList = carListResponse.getData();
 
                 // A null or empty result shows a toast and opens no list screen.
-                if (data2 == null || data2.size() == 0) {
+                if (carList == null || carList.size() == 0) {
                     carElementSelectActivity.showToast("该条件下暂无车辆，请重新选择~");
                 }else {
                     Bundle bundle = new Bundle();
                     // The list is passed under the key "data", which CarListActivity reads back.
-                    bundle.putSerializable("data",data2);
+                    bundle.putSerializable("data",carList);
                     carElementSelectActivity.startActivity(CarListActivity.class,bundle);
                 }
                 Log.e(TAG, "onNext: " );

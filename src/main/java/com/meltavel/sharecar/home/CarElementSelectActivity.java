@@ -46,7 +46,7 @@ public class CarElementSelectActivity extends BaseActivity {
         // into them.
         carElementPresenter = new CarElementPresenter(this);
         // Distance options are filled synchronously; brands arrive later from the network.
-        carElementPresenter.getCarDistanceData();
+        carElementPresenter.loadCarDistanceData();
         carElementPresenter.requestCarPai();
 
     }
@@ -68,10 +68,10 @@ public class CarElementSelectActivity extends BaseActivity {
         carElementPresenter.requestCarListByElement(carPaiAdapter.getData(),carDistanceAdapter.getData());
     }
 
-    public void getCarPaiList(List<CarPaiResponse.DataBean> data) {
+    public void setCarPaiList(List<CarPaiResponse.DataBean> data) {
         carPaiAdapter.setNewData(data);
     }
-    public void getCarDistanceData(ArrayList<CarPaiResponse.DataBean> carDistanceData) {
+    public void setCarDistanceData(ArrayList<CarPaiResponse.DataBean> carDistanceData) {
         carDistanceAdapter.setNewData(carDistanceData);
     }
 }

@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity{
     private MessageDialogShareCar messageDialogShareCar;
     private CarDetailDialog carDetailDialog;
     private Timer ideningTimer;
-    BaseNiceDialog baseNiceDialog;
+    BaseNiceDialog notInLianYunGangDialog;
 
     private CarListPagerAdapter carListAdapter;
     private NotRegistDialog notRegistDialog;
@@ -116,7 +116,7 @@ public class HomeActivity extends BaseActivity{
 
     @Override
     public void initView() {
-        measureDrawerLayout();
+        initToolBarAndStatusBar();
         left_view.setBaseActivity(this);
 
         homeActivityPresenter = new HomeActivityPresenter(this);
@@ -146,8 +146,8 @@ public class HomeActivity extends BaseActivity{
     public void showNotInLianYunGangDialog() {
         // The city dialog is built once and reused on later calls; its button moves the map and
         // then dismisses it.
-        if (baseNiceDialog == null) {
-            baseNiceDialog = MessageDialogShareCar.newInstance()
+        if (notInLianYunGangDialog == null) {
+            notInLianYunGangDialog = MessageDialogShareCar.newInstance()
                     .setActionText("确定")
                     .setContent(getString(R.string.home_not_inlianyungang_dialog_message))
                     .setTitle("城市定位")
@@ -155,22 +155,22 @@ public class HomeActivity extends BaseActivity{
                         @Override
                         public void onDialogActionPressed() {
                             homeActivityPresenter.moveToLianYungang();
-                            baseNiceDialog.dismissAllowingStateLoss();
+                            notInLianYunGangDialog.dismissAllowingStateLoss();
                         }
                     })
                     .setMargin(40)
                     .setOutCancel(false)
             ;
         }
-        baseNiceDialog.show(getSupportFragmentManager());
+        notInLianYunGangDialog.show(getSupportFragmentManager());
 
 
     }
 
     public void showNotRegistDialog() {
-        // The not-registered dialog is skipped while baseNiceDialog, the city dialog, is still
+        // The not-registered dialog is skipped while notInLianYunGangDialog, the city dialog, is still
         // added.
-        if(baseNiceDialog ==null || ! baseNiceDialog.isAdded()) {
+        if(notInLianYunGangDialog ==null || ! notInLianYunGangDialog.isAdded()) {
             notRegistDialog = new NotRegistDialog();
             notRegistDialog.setHomeActivity(this);
             notRegistDialog.setMargin(60);
@@ -184,7 +184,7 @@ public class HomeActivity extends BaseActivity{
     }
 
 
-    private void measureDrawerLayout() {
+    private void initToolBarAndStatusBar() {
         hideToolBar();
         setStatusBarDarkMode();
     }
@@ -363,7 +363,7 @@ public class HomeActivity extends BaseActivity{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectCar(CarListResponse.DataParkingInfo dataParkingInfo) {
-        Log.e(TAG, "onLogin: -----   选择了  ----  ");
+        Log.e(TAG, "onSelectCar: -----   选择了  ----  ");
 
         updateCarListBean(null);
         showCarDetailDialog(dataParkingInfo);
@@ -371,10 +371,10 @@ public class HomeActivity extends BaseActivity{
 
     /**
      * 登录失效时退出登录并重新登录
-     * @param loginBean
+     * @param loginRequestBean
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenException(LoginRequestBean loginBean) {
+    public void onTokenException(LoginRequestBean loginRequestBean) {
         // When the token is rejected, the user is logged out, the home screen is started again and
         // the login flow is asked for.
         Log.e(TAG, "onTokenException: ---- 被挤了 ---- ");
@@ -384,8 +384,8 @@ public class HomeActivity extends BaseActivity{
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectPoiItem(PoiItem onSelectPoiItem) {
-        homeActivityPresenter.moveToAddress(onSelectPoiItem.getLatLonPoint().getLatitude(), onSelectPoiItem.getLatLonPoint().getLongitude());
+    public void onSelectPoiItem(PoiItem poiItem) {
+        homeActivityPresenter.moveToAddress(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
         updateCarListBean(null);
         dismissCarDetailDialog();
     }
@@ -464,7 +464,7 @@ public class HomeActivity extends BaseActivity{
             if (UserManger.getInstance().isBaozhengjin()) {
                 if (UserManger.getInstance().isRenzhengIng()) {
                     tvHomeIdenMessage.setText("您的身份认证正在审核中，请您耐心等待");
-                    requestForTask();
+                    startUserInfoPolling();
                 } else if (!UserManger.getInstance().isRenzheng()) {
                     tvHomeIdenMessage.setText("您尚未进行用车认证，点击前往认证");
                 }
@@ -476,7 +476,7 @@ public class HomeActivity extends BaseActivity{
                     tvHomeIdenMessage.setText("只差1步，缴纳履约保证金");
                 } else if(UserManger.getInstance().isRenzhengIng()) {
                     tvHomeIdenMessage.setText("您的身份认证正在审核中，请您耐心等待");
-                    requestForTask();
+                    startUserInfoPolling();
                 }else {
                     tvHomeIdenMessage.setText("您尚未进行用车认证，点击前往认证");
                 }
@@ -484,7 +484,7 @@ public class HomeActivity extends BaseActivity{
         }
     }
 
-    private void requestForTask() {
+    private void startUserInfoPolling() {
         // Polls the user's details every 10000 ms starting at once, while identity review is
         // pending. The task runs on the Timer's own thread, not the main thread. initUserStateUI
         // cancels any earlier timer before this can start a new one, so at most one poller runs at

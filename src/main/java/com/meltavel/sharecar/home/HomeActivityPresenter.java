@@ -139,12 +139,12 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
                                         //定位城市失败先用缓存的城市，
                                         if (TextUtils.isEmpty(city)) {
                                             String cityCache = Utils2SharedPreferences.getString("city");
-                                            getLocation(cityCache);
+                                            onCityLocated(cityCache);
                                         } else {
                                             // The city is cached so that a later fix without a
                                             // city can fall back to it.
                                             Utils2SharedPreferences.put("city", city);
-                                            getLocation(city);
+                                            onCityLocated(city);
                                         }
                                     }
 
@@ -165,10 +165,10 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
         });
     }
 
-    private void getLocation(String cityCode) {
-        ToastUtil.show("当前城市是 : " + cityCode);
+    private void onCityLocated(String city) {
+        ToastUtil.show("当前城市是 : " + city);
         //如果是连云港 才显示车的数量 否则弹窗提示
-        if (cityCode != null && cityCode.contains("连云港")) {
+        if (city != null && city.contains("连云港")) {
             requestCarParkCarList();
             initLocationStyle(mapView, aMap);
         } else {
@@ -329,13 +329,13 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
 
     private View getMarkerView(CarStopResponse.DataBean dataBean, boolean isSelectMarker, int position) {
         View markerView = View.inflate(homeActivity, R.layout.layout_item_map_mark, null);
-        TextView ivMark = markerView.findViewById(R.id.tv_map_car_mark);
+        TextView tvMark = markerView.findViewById(R.id.tv_map_car_mark);
         // The count is passed to setText as it comes back from getNowCount.
-        ivMark.setText(dataBean.getNowCount());
+        tvMark.setText(dataBean.getNowCount());
         if (isSelectMarker) {
-            ivMark.setBackgroundResource(R.mipmap.ic_car_mark_select);
+            tvMark.setBackgroundResource(R.mipmap.ic_car_mark_select);
         } else {
-            ivMark.setBackgroundResource(R.mipmap.ic_car_mark);
+            tvMark.setBackgroundResource(R.mipmap.ic_car_mark);
         }
         markerView.setSelected(isSelectMarker);
         return markerView;
@@ -446,21 +446,21 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
             // Only stop markers carry a DataBean as their object. Other markers, such as the
             // location dot, fail this cast or the getId call, and the catch below logs the error
             // and skips the network calls.
-            final CarStopResponse.DataBean carBean = (CarStopResponse.DataBean) marker.getObject();
+            final CarStopResponse.DataBean stopBean = (CarStopResponse.DataBean) marker.getObject();
             // The id is stored before the stop list is reloaded, so the redraw gives this stop the
             // selected background and the higher z-index.
-            selectMarkerId = carBean.getId();
+            selectMarkerId = stopBean.getId();
             requestCarParkCarList();
-            NetClient.getInstance().requestCarList("" + carBean.getId(), homeActivity, new ActivityProgressObserver<CarListResponse>(homeActivity) {
+            NetClient.getInstance().requestCarList("" + stopBean.getId(), homeActivity, new ActivityProgressObserver<CarListResponse>(homeActivity) {
                 @Override
                 public void onNext(CarListResponse response) {
                     super.onNext(response);
-                    if (LocationUtils.getMapLocation() != null && !TextUtils.isEmpty(carBean.getLatitude()) && !TextUtils.isEmpty(carBean.getLongitude())) {
+                    if (LocationUtils.getMapLocation() != null && !TextUtils.isEmpty(stopBean.getLatitude()) && !TextUtils.isEmpty(stopBean.getLongitude())) {
                         // Straight-line distance in metres from the tapped stop to the last stored
                         // fix, divided by 1000 to give kilometres. It only runs when a fix exists
                         // and the stop has both coordinates, so parseDouble gets non-empty text.
-                        String meters = "" + AMapUtils.calculateLineDistance(
-                                new LatLng(Double.parseDouble(carBean.getLatitude()), Double.parseDouble(carBean.getLongitude())),
+                        String distanceKm = "" + AMapUtils.calculateLineDistance(
+                                new LatLng(Double.parseDouble(stopBean.getLatitude()), Double.parseDouble(stopBean.getLongitude())),
                                 new LatLng(LocationUtils.getMapLocation().getLatitude(), LocationUtils.getMapLocation().getLongitude()))
                                 / 1000f;
                         try {
@@ -468,13 +468,13 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
                             // decimal; for example 1234.5 m gives "1.2345", which becomes "1.2",
                             // and 12 km gives "12.0". If parsing throws, the untrimmed value is
                             // shown.
-                            String km = String.format(Locale.US, "%.1f", Float.parseFloat(meters));
+                            String km = String.format(Locale.US, "%.1f", Float.parseFloat(distanceKm));
                             if (km.endsWith(".")) {
                                 km = km.replace(".", "");
                             }
                             homeActivity.showToast("距您" + km + "km");
                         } catch (Exception e) {
-                            homeActivity.showToast("距您" + meters + "km");
+                            homeActivity.showToast("距您" + distanceKm + "km");
                         }
                     }
                     Log.e(TAG, "  onNext:  --  " + response.getData().size());
@@ -507,12 +507,12 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
      * 静默获取用户信息 用车费用明细这些信息的
      */
 
-    private boolean isUploading = false;
+    private boolean isUpdating = false;
 
     public void initData() {
-        // Once a forced update has started, isUploading stays true and later calls skip the
+        // Once a forced update has started, isUpdating stays true and later calls skip the
         // version check and all data loading.
-        if (!isUploading) {
+        if (!isUpdating) {
             checkIsHaveNewVersion();
         }
     }
@@ -572,7 +572,7 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
     private void forceUpdate(final BaseActivity activity, final String title, String downloadUrl, String versionName) {
         // This is set before the dialog so that initData stops reloading while the update is
         // pending.
-        isUploading = true;
+        isUpdating = true;
         new UpdateInfoDialog(activity).showUpdateInfo(versionName, downloadUrl, true, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -595,7 +595,7 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
 
     private Timer timer;
 
-    private void requestForTask() {
+    private void startOrderFeePolling() {
         timer = new Timer();
         // The first poll runs at once and then every 10 seconds on the timer's background thread.
         // Each Timer can be scheduled only once, so a new one is created each time.
@@ -646,7 +646,7 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
                     // page, and status 0 opens report step 1. Any other value resets to the
                     // booking state with no price shown.
                     if (orderResposne.getStatus() == 2) {
-                        requestForTask(); //轮询状态
+                        startOrderFeePolling(); //轮询状态
                     } else if (orderResposne.getStatus() == 1) {
                         //隐藏 车价
                         UserManger.getInstance().setOrderType(UserManger.ReportType.BEFORE);
