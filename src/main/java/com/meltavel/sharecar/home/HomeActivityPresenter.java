@@ -124,7 +124,7 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
                 homeActivity.showloading();
                 LocationUtils.start(homeActivity, new LocationUtils.onLocationListener() {
                     @Override
-                    public void getData(final AMapLocation aMapLocation) {
+                    public void onLocation(final AMapLocation aMapLocation) {
                         // 设置定位位置
                         LocationUtils.setMyLocation(aMapLocation);
                         homeActivity.finishLoading();
@@ -156,7 +156,7 @@ public class HomeActivityPresenter implements AMap.OnMarkerClickListener {
                     }
 
                     @Override
-                    public void getError() {
+                    public void onLocationError() {
                         homeActivity.finishLoading();
 
                     }

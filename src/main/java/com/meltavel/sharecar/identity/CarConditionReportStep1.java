@@ -51,7 +51,7 @@ public class CarConditionReportStep1 extends BaseTakePhotoActivity {
      * drawn on.
      */
     @BindView(R.id.ic_identity_step_jiashizheng)
-    View vLineIdenStep3;
+    View icIdentityStepJiashizheng;
 
     @BindView(R.id.isv_car_main_side)
     IdentityStepView isvCarMainSide;
@@ -71,19 +71,19 @@ public class CarConditionReportStep1 extends BaseTakePhotoActivity {
     ScrollView sv_report_group;
 
     /**
-     * One capture target per side. setFaceImgUrl, reportSuccess, reportError and resetUploadFail
+     * One capture target per side. setSideImgUrl, reportSuccess, reportError and resetUploadFail
      * all match a finished upload to its side by comparing its original path with these URIs'
      * paths. Retaking a side replaces its URI, so a reply still in flight for the old file then
      * matches no side and is dropped.
      */
-    private Uri imgUriFace;
-    private Uri imgUriFront;
-    private Uri imgUriBack;
+    private Uri imgUriMainSide;
+    private Uri imgUriOffSide;
+    private Uri imgUriTailSide;
 
     /**
      * Set only in reportSuccess and cleared in reportError; they gate the next button.
      */
-    private boolean isMainSideReport = false, isOffSideReport = false, isWeiSideReport = false;
+    private boolean isMainSideReport = false, isOffSideReport = false, isTailSideReport = false;
 
     @Override
     public int bindLayout() {
@@ -136,9 +136,9 @@ public class CarConditionReportStep1 extends BaseTakePhotoActivity {
         isvCarTailSide.setMessage("车尾", "上传所在车辆的车尾");
         isvCarTailSide.setImgBitmap(R.mipmap.ic_car_weiba_side, ImageView.ScaleType.FIT_CENTER);
 
-        isvCarMainSide.setPhotoBtnVisibilityWioutState(View.VISIBLE);
-        isvCarOffSide.setPhotoBtnVisibilityWioutState(View.VISIBLE);
-        isvCarTailSide.setPhotoBtnVisibilityWioutState(View.VISIBLE);
+        isvCarMainSide.setPhotoBtnVisibilityWithoutState(View.VISIBLE);
+        isvCarOffSide.setPhotoBtnVisibilityWithoutState(View.VISIBLE);
+        isvCarTailSide.setPhotoBtnVisibilityWithoutState(View.VISIBLE);
     }
 
     @OnClick({R.id.isv_car_main_side,
@@ -153,16 +153,16 @@ public class CarConditionReportStep1 extends BaseTakePhotoActivity {
 
         switch (view.getId()) {
             case R.id.isv_car_main_side:
-                imgUriFace = getImgUri();
-                getTakePhoto().onPickFromCapture(imgUriFace);
+                imgUriMainSide = getImgUri();
+                getTakePhoto().onPickFromCapture(imgUriMainSide);
                 break;
             case R.id.isv_car_off_side:
-                imgUriFront = getImgUri();
-                getTakePhoto().onPickFromCapture(imgUriFront);
+                imgUriOffSide = getImgUri();
+                getTakePhoto().onPickFromCapture(imgUriOffSide);
                 break;
             case R.id.isv_car_tail_side:
-                imgUriBack = getImgUri();
-                getTakePhoto().onPickFromCapture(imgUriBack);
+                imgUriTailSide = getImgUri();
+                getTakePhoto().onPickFromCapture(imgUriTailSide);
                 break;
             case R.id.bt_common_blue:
                 // The checks run in capture order, so the toast always names the first side still
@@ -177,7 +177,7 @@ public class CarConditionReportStep1 extends BaseTakePhotoActivity {
                     return;
                 }
 
-                if (!isWeiSideReport) {
+                if (!isTailSideReport) {
                     showToast("请上传车尾车况");
                     return;
                 }
@@ -202,7 +202,7 @@ public class CarConditionReportStep1 extends BaseTakePhotoActivity {
                     @Override
                     public void onNext(UploadResponse data) {
                         super.onNext(data);
-                        setFaceImgUrl(data.getImgUrl(), originalUrl);
+                        setSideImgUrl(data.getImgUrl(), originalUrl);
                     }
 
                     @Override
@@ -218,20 +218,20 @@ public class CarConditionReportStep1 extends BaseTakePhotoActivity {
     }
 
     /**
-     * The name is kept as it stands, but it serves all three sides. Types 1, 2 and 3 are main, off
-     * and tail, in the same order as the flags.
+     * It serves all three sides. Types 1, 2 and 3 are main, off and tail, in the same order
+     * as the flags.
      */
-    private void setFaceImgUrl(String imgUrl, String originalUrl) {
-        if (imgUriFace != null && TextUtils.equals(originalUrl, imgUriFace.getPath())) {
+    private void setSideImgUrl(String imgUrl, String originalUrl) {
+        if (imgUriMainSide != null && TextUtils.equals(originalUrl, imgUriMainSide.getPath())) {
             uploadCarReport(1, imgUrl, originalUrl);
-        } else if (imgUriFront != null && TextUtils.equals(originalUrl, imgUriFront.getPath())) {
+        } else if (imgUriOffSide != null && TextUtils.equals(originalUrl, imgUriOffSide.getPath())) {
             uploadCarReport(2, imgUrl, originalUrl);
-        } else if (imgUriBack != null && TextUtils.equals(originalUrl, imgUriBack.getPath())) {
+        } else if (imgUriTailSide != null && TextUtils.equals(originalUrl, imgUriTailSide.getPath())) {
             uploadCarReport(3, imgUrl, originalUrl);
         }
     }
 
-    private void uploadCarReport(int imagesType, String imgUrl, final String origial) {
+    private void uploadCarReport(int imagesType, String imgUrl, final String originalUrl) {
         // The order id, car id and order type come from the UserManger singleton, so they must be
         // set before this screen opens. The last text argument is sent as a single space.
         NetClient.getInstance().requestCarReport(UserManger.getInstance().getOrderId(),
@@ -244,13 +244,13 @@ public class CarConditionReportStep1 extends BaseTakePhotoActivity {
                     public void onNext(CarPaiResponse data) {
                         super.onNext(data);
                         showToast("上传成功");
-                        reportSuccess(origial);
+                        reportSuccess(originalUrl);
                     }
 
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
-                        reportError(origial);
+                        reportError(originalUrl);
                     }
                 });
     }
@@ -259,13 +259,13 @@ public class CarConditionReportStep1 extends BaseTakePhotoActivity {
      * This only clears the flag. Resetting the view is left to resetUploadFail, which is used when
      * the image upload itself fails.
      */
-    private void reportError(String origial) {
-        if (imgUriFace != null && TextUtils.equals(origial, imgUriFace.getPath())) {
+    private void reportError(String originalUrl) {
+        if (imgUriMainSide != null && TextUtils.equals(originalUrl, imgUriMainSide.getPath())) {
             isMainSideReport = false;
-        } else if (imgUriFront != null && TextUtils.equals(origial, imgUriFront.getPath())) {
+        } else if (imgUriOffSide != null && TextUtils.equals(originalUrl, imgUriOffSide.getPath())) {
             isOffSideReport = false;
-        } else if (imgUriBack != null && TextUtils.equals(origial, imgUriBack.getPath())) {
-            isWeiSideReport = false;
+        } else if (imgUriTailSide != null && TextUtils.equals(originalUrl, imgUriTailSide.getPath())) {
+            isTailSideReport = false;
         }
     }
 
@@ -319,24 +319,24 @@ public class CarConditionReportStep1 extends BaseTakePhotoActivity {
      * Each success unlocks the next side's photo button, in the order main, off, tail. The last
      * success scrolls down 500 px, presumably to bring the next button into view.
      */
-    private void reportSuccess(String origial) {
-        if (imgUriFace != null && TextUtils.equals(origial, imgUriFace.getPath())) {
+    private void reportSuccess(String originalUrl) {
+        if (imgUriMainSide != null && TextUtils.equals(originalUrl, imgUriMainSide.getPath())) {
             isMainSideReport = true;
-            isvCarMainSide.setImgPath(imgUriFace.getPath());
+            isvCarMainSide.setImgPath(imgUriMainSide.getPath());
             isvCarMainSide.setPhotoBtnVisibility(View.GONE);
             isvCarOffSide.setPhotoBtnVisibility(View.VISIBLE);
             isvCarOffSide.setLoadImg(true);
-        } else if (imgUriFront != null && TextUtils.equals(origial, imgUriFront.getPath())) {
+        } else if (imgUriOffSide != null && TextUtils.equals(originalUrl, imgUriOffSide.getPath())) {
             isOffSideReport = true;
-            isvCarOffSide.setImgPath(imgUriFront.getPath());
+            isvCarOffSide.setImgPath(imgUriOffSide.getPath());
             isvCarOffSide.setPhotoBtnVisibility(View.GONE);
             isvCarTailSide.setPhotoBtnVisibility(View.VISIBLE);
             isvCarTailSide.setLoadImg(true);
             isvCarOffSide.setLoadImg(true);
-        } else if (imgUriBack != null && TextUtils.equals(origial, imgUriBack.getPath())) {
-            isWeiSideReport = true;
+        } else if (imgUriTailSide != null && TextUtils.equals(originalUrl, imgUriTailSide.getPath())) {
+            isTailSideReport = true;
             isvCarTailSide.setPhotoBtnVisibility(View.GONE);
-            isvCarTailSide.setImgPath(imgUriBack.getPath());
+            isvCarTailSide.setImgPath(imgUriTailSide.getPath());
             isvCarTailSide.setLoadImg(true);
             sv_report_group.scrollBy(0, 500);
         }
@@ -346,19 +346,19 @@ public class CarConditionReportStep1 extends BaseTakePhotoActivity {
      * Runs when the base64 upload fails. It clears the side's flag, restores its placeholder and
      * photo button, and blanks the matching card image slot in the shared IdentityRequestBean.
      */
-    private void resetUploadFail(String origial) {
-        reportError(origial);
-        if (imgUriFace != null && TextUtils.equals(origial, imgUriFace.getPath())) {
-            isvCarMainSide.setPhotoBtnVisibilityWioutState(View.VISIBLE);
+    private void resetUploadFail(String originalUrl) {
+        reportError(originalUrl);
+        if (imgUriMainSide != null && TextUtils.equals(originalUrl, imgUriMainSide.getPath())) {
+            isvCarMainSide.setPhotoBtnVisibilityWithoutState(View.VISIBLE);
             IdentityRequestBean.getInstance().setCardImage1("");
             isvCarMainSide.setImgBitmap(R.mipmap.bg_car_main_side, ImageView.ScaleType.CENTER);
-        } else if (imgUriFront != null && TextUtils.equals(origial, imgUriFront.getPath())) {
+        } else if (imgUriOffSide != null && TextUtils.equals(originalUrl, imgUriOffSide.getPath())) {
             isvCarOffSide.setImgBitmap(R.mipmap.ic_car_off_side, ImageView.ScaleType.CENTER);
-            isvCarOffSide.setPhotoBtnVisibilityWioutState(View.VISIBLE);
+            isvCarOffSide.setPhotoBtnVisibilityWithoutState(View.VISIBLE);
             IdentityRequestBean.getInstance().setCardImage2("");
-        } else if (imgUriBack != null && TextUtils.equals(origial, imgUriBack.getPath())) {
+        } else if (imgUriTailSide != null && TextUtils.equals(originalUrl, imgUriTailSide.getPath())) {
             isvCarTailSide.setImgBitmap(R.mipmap.ic_car_weiba_side, ImageView.ScaleType.CENTER);
-            isvCarTailSide.setPhotoBtnVisibilityWioutState(View.VISIBLE);
+            isvCarTailSide.setPhotoBtnVisibilityWithoutState(View.VISIBLE);
             IdentityRequestBean.getInstance().setCardImage3("");
         }
     }

@@ -47,7 +47,7 @@ public class CarConditionReportStep1_ViewBinding implements Unbinder {
     target.vLineIdenStep1 = Utils.findRequiredView(source, R.id.v_line_iden_step1, "field 'vLineIdenStep1'");
     target.icIdentityStepFace = Utils.findRequiredViewAsType(source, R.id.ic_identity_step_face, "field 'icIdentityStepFace'", ImageView.class);
     target.vLineIdenStep2 = Utils.findRequiredView(source, R.id.v_line_iden_step2, "field 'vLineIdenStep2'");
-    target.vLineIdenStep3 = Utils.findRequiredView(source, R.id.ic_identity_step_jiashizheng, "field 'vLineIdenStep3'");
+    target.icIdentityStepJiashizheng = Utils.findRequiredView(source, R.id.ic_identity_step_jiashizheng, "field 'icIdentityStepJiashizheng'");
     // These four views each get a DebouncingOnClickListener that routes to onViewClicked. The
     // activity's switch on view id must cover exactly these ids.
     view = Utils.findRequiredView(source, R.id.isv_car_main_side, "field 'isvCarMainSide' and method 'onViewClicked'");
@@ -107,7 +107,7 @@ public class CarConditionReportStep1_ViewBinding implements Unbinder {
     target.vLineIdenStep1 = null;
     target.icIdentityStepFace = null;
     target.vLineIdenStep2 = null;
-    target.vLineIdenStep3 = null;
+    target.icIdentityStepJiashizheng = null;
     target.isvCarMainSide = null;
     target.isvCarOffSide = null;
     target.isvCarTailSide = null;

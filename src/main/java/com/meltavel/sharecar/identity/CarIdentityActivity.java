@@ -160,7 +160,7 @@ public class CarIdentityActivity extends BaseTakePhotoActivity {
             @Override
             public void onNext(UploadResponse uploadResponse) {
                 super.onNext(uploadResponse);
-                setFaceImgUrl(uploadResponse.getImgUrl(), oriPath);
+                setLicenceImgUrl(uploadResponse.getImgUrl(), oriPath);
             }
 
             @Override
@@ -174,7 +174,7 @@ public class CarIdentityActivity extends BaseTakePhotoActivity {
         bitmap.recycle();
     }
 
-    private void setFaceImgUrl(String url, String imgPath) {
+    private void setLicenceImgUrl(String url, String imgPath) {
         // Any path that is not the front capture, including one seen when imgUriFront is still
         // null, is counted as the back side.
         if (imgUriFront!=null&&TextUtils.equals(imgPath, imgUriFront.getPath())) {

@@ -294,16 +294,16 @@ public class IdentityIdCardActivity extends BaseTakePhotoActivity {
     private void resetUploadFail(String originalUrl) {
         //上传失败
         if (imgUriFace != null && TextUtils.equals(originalUrl, imgUriFace.getPath())) {
-            isvStepFace.setPhotoBtnVisibilityWioutState(View.VISIBLE);
+            isvStepFace.setPhotoBtnVisibilityWithoutState(View.VISIBLE);
             IdentityRequestBean.getInstance().setCardImage1("");
             isvStepFace.setImgBitmap(R.mipmap.ic_identity_for_take_photo_camera, ImageView.ScaleType.CENTER);
         } else if (imgUriFront != null && TextUtils.equals(originalUrl, imgUriFront.getPath())) {
             isvStepIdcardFront.setImgBitmap(R.mipmap.ic_indentity_idcard_front, ImageView.ScaleType.CENTER);
-            isvStepIdcardFront.setPhotoBtnVisibilityWioutState(View.VISIBLE);
+            isvStepIdcardFront.setPhotoBtnVisibilityWithoutState(View.VISIBLE);
             IdentityRequestBean.getInstance().setCardImage2("");
         } else if (imgUriBack != null && TextUtils.equals(originalUrl, imgUriBack.getPath())) {
             isvStepIdcardBack.setImgBitmap(R.mipmap.ic_identity_idcard_back, ImageView.ScaleType.CENTER);
-            isvStepIdcardBack.setPhotoBtnVisibilityWioutState(View.VISIBLE);
+            isvStepIdcardBack.setPhotoBtnVisibilityWithoutState(View.VISIBLE);
             IdentityRequestBean.getInstance().setCardImage3("");
         }
     }

@@ -35,7 +35,7 @@ public class LiveIdentityActivity extends BaseTakePhotoActivity {
     @BindView(R.id.isv_live_face)
     IdentityStepView isvLiveFace;
 
-    private String faceUrl;
+    private String facePath;
     private Uri imgUriLive;
     //人脸识别引擎，激活成功后才创建
     private FaceEngine faceEngine;
@@ -49,7 +49,7 @@ public class LiveIdentityActivity extends BaseTakePhotoActivity {
     @Override
     public void initView() {
         setTitle("人脸识别");
-        faceUrl = getIntent().getExtras().getString(LIVEIDENTITYACTIVITY_FACE_URL);
+        facePath = getIntent().getExtras().getString(LIVEIDENTITYACTIVITY_FACE_URL);
         isvLiveFace.setMessage("人脸识别", "请正对手机，拍摄您本人的正脸");
         isvLiveFace.setImgBitmap(R.mipmap.ic_identity_for_take_photo_camera, ImageView.ScaleType.CENTER);
         isvLiveFace.setPhotoBtnVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class LiveIdentityActivity extends BaseTakePhotoActivity {
      * 手持身份证照片的人脸与本人正脸比对
      */
     private void compareWithHandFace() {
-        Bitmap handBit = BitmapUtils.getBitmap(faceUrl);
+        Bitmap handBit = BitmapUtils.getBitmap(facePath);
         HongRuanUtils.processImage(handBit, this, new HongRuanUtils.TakeFaceFeature() {
             @Override
             public void getFeature(FaceFeature handFeature) {

@@ -52,9 +52,9 @@ public class PaySuccessActivity extends BaseActivity {
 
             final String depositText = CarPriceResponse.getInstance().getBasicMap().getBaozhengjin();
 
-            String dd = depositText + "元  支付成功";
+            String resultText = depositText + "元  支付成功";
             final SpannableString styledText =
-                    TextStyleUtil.getColorSpan(dd, R.color.color_ff5555, 0, depositText.length());
+                    TextStyleUtil.getColorSpan(resultText, R.color.color_ff5555, 0, depositText.length());
             tv_pay_success_result.setText(styledText);
         } catch (Exception e) {
             showToast("保证金缴纳成功~");

@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity implements LoginContact.View {
         try {
 
             //《用户服务协议》和《隐私说明》两段文字加下划线并可点击打开对应网页
-            SpannableString spannableString2 = TextStyleUtil.getCLickSpan(TextStyleUtil.getLineSpan(TextStyleUtil.getCLickSpan(TextStyleUtil.getLineSpan("您所填写的手机号将作为您使用ACMEX出行的登录账号，完成登录即代表您已同意《ACMEX出行用户服务协议》和《隐私说明》", 38, "您所填写的手机号将作为您使用ACMEX出行的登录账号，完成登录即代表您已同意《ACMEX出行用户服务协议》和《隐私说明》".length() - 7), R.color.white
+            SpannableString agreementSpan = TextStyleUtil.getCLickSpan(TextStyleUtil.getLineSpan(TextStyleUtil.getCLickSpan(TextStyleUtil.getLineSpan("您所填写的手机号将作为您使用ACMEX出行的登录账号，完成登录即代表您已同意《ACMEX出行用户服务协议》和《隐私说明》", 38, "您所填写的手机号将作为您使用ACMEX出行的登录账号，完成登录即代表您已同意《ACMEX出行用户服务协议》和《隐私说明》".length() - 7), R.color.white
                     , 38, "您所填写的手机号将作为您使用ACMEX出行的登录账号，完成登录即代表您已同意《ACMEX出行用户服务协议》和《隐私说明》".length() - 7, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -86,9 +86,9 @@ public class LoginActivity extends BaseActivity implements LoginContact.View {
             // Without LinkMovementMethod the click spans render but never receive taps.
             tvLoginAttention.setMovementMethod(LinkMovementMethod.getInstance());
 
-            tvLoginAttention.setText(spannableString2);
+            tvLoginAttention.setText(agreementSpan);
 
-        } catch (Exception bp) {
+        } catch (Exception e) {
             tvLoginAttention.setText("您所填写的手机号将作为您使用ACMEX出行的登录账号，完成登录即代表您已同意《ACMEX出行用户服务协议》和《隐私说明》");
         }
         initYinsi2();
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements LoginContact.View {
     private void initYinsi2() {
         try {
             //《用户服务协议》和《隐私说明》两段文字加下划线并可点击打开对应网页
-            SpannableString spannableString2 = TextStyleUtil.getCLickSpan(TextStyleUtil.getLineSpan(TextStyleUtil.getCLickSpan(TextStyleUtil.getLineSpan("我已阅读并同意《ACMEX出行用户服务协议》和《隐私说明》", 7, "我已阅读并同意《ACMEX出行用户服务协议》和《隐私说明》".length() - 7), R.color.white
+            SpannableString agreementSpan = TextStyleUtil.getCLickSpan(TextStyleUtil.getLineSpan(TextStyleUtil.getCLickSpan(TextStyleUtil.getLineSpan("我已阅读并同意《ACMEX出行用户服务协议》和《隐私说明》", 7, "我已阅读并同意《ACMEX出行用户服务协议》和《隐私说明》".length() - 7), R.color.white
                     , 7, "我已阅读并同意《ACMEX出行用户服务协议》和《隐私说明》".length() - 7, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -119,9 +119,9 @@ public class LoginActivity extends BaseActivity implements LoginContact.View {
                     });
             cb_login_text.setMovementMethod(LinkMovementMethod.getInstance());
 
-            cb_login_text.setText(spannableString2);
+            cb_login_text.setText(agreementSpan);
 
-        } catch (Exception bp) {
+        } catch (Exception e) {
             cb_login_text.setText("我已阅读并同意《ACMEX出行用户服务协议》和《隐私说明》");
         }
     }
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements LoginContact.View {
     }
 
     @Override
-    public void resuesCodeFailed() {
+    public void requestCodeFailed() {
 
     }
 }

@@ -42,7 +42,7 @@ public class LoginActivity2 extends BaseActivity implements VerificationCodeView
     /**
      * Countdown length in milliseconds, 60 * 1000 = 60000, ticking once per second.
      */
-    private int getMsgTime = 60 * 1000;
+    private int countdownMillis = 60 * 1000;
     private Intent intent;
     private String phoneNumber;
     private LoginContact.Presenter presenter;
@@ -65,7 +65,7 @@ public class LoginActivity2 extends BaseActivity implements VerificationCodeView
         verificationcodeview.setOnCodeFinishListener(this);
 
         presenter = new LoginPresenter(this, this);
-        setartCounter(getMsgTime);
+        startCounter(countdownMillis);
         //默认焦点放在第一个输入框
         verificationcodeview.setFocusFirst();
         SoftKeyboardUtils.openKeybord(verificationcodeview.getFirstEditText(), mContext);
@@ -76,7 +76,7 @@ public class LoginActivity2 extends BaseActivity implements VerificationCodeView
      * The timer and its callback are created only once. Later calls, such as after a resend,
      * restart the same timer.
      */
-    private void setartCounter(int time) {
+    private void startCounter(int time) {
         if (myCountDownTimer == null) {
             myCountDownTimer = new MyCountDownTimer(time, 1000);
             myCountDownTimer.setTickCallback(new MyCountDownTimer.CountDownCallback() {
@@ -85,7 +85,7 @@ public class LoginActivity2 extends BaseActivity implements VerificationCodeView
 
                     try {
                         //倒计时结束后“重新发送”加下划线并可点击重新获取验证码
-                        SpannableString spannableString2 = TextStyleUtil.getCLickSpan(TextStyleUtil.getLineSpan("验证码已发送，重新发送", 7, "验证码已发送，重新发送".length()), R.color.white
+                        SpannableString resendSpan = TextStyleUtil.getCLickSpan(TextStyleUtil.getLineSpan("验证码已发送，重新发送", 7, "验证码已发送，重新发送".length()), R.color.white
                                 , 7, "验证码已发送，重新发送".length(), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -95,10 +95,10 @@ public class LoginActivity2 extends BaseActivity implements VerificationCodeView
                                 presenter.requestCode(phoneNumber, "login");
                             }
                         });
-                        tvLogin2Coutime.setText(spannableString2);
+                        tvLogin2Coutime.setText(resendSpan);
                         tvLogin2Coutime.setMovementMethod(LinkMovementMethod.getInstance());
 
-                    } catch (Exception bp) {
+                    } catch (Exception e) {
                         tvLogin2Coutime.setText("验证码已发送，重新发送");
                     }
 
@@ -110,9 +110,9 @@ public class LoginActivity2 extends BaseActivity implements VerificationCodeView
                     // from 7 to the end covers the seconds and "秒重新发送".
                     String stringDescribe = "验证码已发送，" + times[2] + "秒重新发送";
                     try {
-                        SpannableString spannableString2 = TextStyleUtil.getLineSpan(stringDescribe, 7, stringDescribe.length());
-                        tvLogin2Coutime.setText(spannableString2);
-                    } catch (Exception bp) {
+                        SpannableString countdownSpan = TextStyleUtil.getLineSpan(stringDescribe, 7, stringDescribe.length());
+                        tvLogin2Coutime.setText(countdownSpan);
+                    } catch (Exception e) {
                         tvLogin2Coutime.setText(stringDescribe);
                     }
                 }
@@ -144,14 +144,14 @@ public class LoginActivity2 extends BaseActivity implements VerificationCodeView
     }
 
     private void requestLogin() {
-        String edit2Content = verificationcodeview.getResult();
+        String verifyCode = verificationcodeview.getResult();
         // The code must have at least 6 characters; a shorter or empty result only shows a toast.
-        if (TextUtils.isEmpty(edit2Content) || edit2Content.length() < 6) {
+        if (TextUtils.isEmpty(verifyCode) || verifyCode.length() < 6) {
             showToast("请输入正确的验证码");
             return;
         }
 
-        NetClient.getInstance().login(phoneNumber, edit2Content, this, new ActivityProgressObserver<LoginBean>(this) {
+        NetClient.getInstance().login(phoneNumber, verifyCode, this, new ActivityProgressObserver<LoginBean>(this) {
             @Override
             public void onNext(LoginBean loginBean) {
                 super.onNext(loginBean);
@@ -181,12 +181,12 @@ public class LoginActivity2 extends BaseActivity implements VerificationCodeView
     }
 
     @Override
-    public void requestCodeSuccess(String msg) {
-        setartCounter(getMsgTime);
+    public void requestCodeSuccess(String number) {
+        startCounter(countdownMillis);
     }
 
     @Override
-    public void resuesCodeFailed() {
+    public void requestCodeFailed() {
 
     }
 }

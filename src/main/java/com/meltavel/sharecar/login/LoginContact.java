@@ -6,13 +6,13 @@ public class LoginContact {
      */
     public interface View {
         void requestCodeSuccess(String number);
-        void resuesCodeFailed();
+        void requestCodeFailed();
     }
 
     /**
      * Asks the server to send a code for the given number.
      */
     public interface Presenter {
-        void requestCode(String number, String code);
+        void requestCode(String number, String codeType);
     }
 }

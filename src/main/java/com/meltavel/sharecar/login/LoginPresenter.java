@@ -17,8 +17,8 @@ public class LoginPresenter implements LoginContact.Presenter {
 
 
     @Override
-    public void requestCode(final String number, String code) {
-        NetClient.getInstance().requestCode(number, code, baseActivity, new ActivityProgressObserver<BaseResponse>(baseActivity) {
+    public void requestCode(final String number, String codeType) {
+        NetClient.getInstance().requestCode(number, codeType, baseActivity, new ActivityProgressObserver<BaseResponse>(baseActivity) {
             @Override
             public void onNext(BaseResponse responses) {
                 // The progress observer's own handling runs before the toast and the view

@@ -22,11 +22,11 @@ public class AMapService extends Service {
             locationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    // Error code 0 is a good fix; no fix or any other code goes to getError.
+                    // Error code 0 is a good fix; no fix or any other code goes to onLocationError.
                     if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
-                        LocationUtils.getOnLocationListener().getData(aMapLocation);
+                        LocationUtils.getOnLocationListener().onLocation(aMapLocation);
                     } else {
-                        LocationUtils.getOnLocationListener().getError();
+                        LocationUtils.getOnLocationListener().onLocationError();
                     }
                     stopSelf();
                 }

@@ -120,7 +120,7 @@ public class HongRuanUtils {
     /**
      * 提取图片中的人脸特征，结果通过 TakeFaceFeature 回调，失败时回调 null
      */
-    public static void processImage(final Bitmap bitmap, final BaseActivity mActivity, final TakeFaceFeature faceFeature) {
+    public static void processImage(final Bitmap bitmap, final BaseActivity mActivity, final TakeFaceFeature callback) {
         // finishLoading is called only on the bgr24 failure path, the attribute failure path and
         // the one-or-two-face path. Other returns leave the loading state as it is.
         mActivity.showloading();
@@ -139,22 +139,22 @@ public class HongRuanUtils {
         }
         // For a null bitmap the callback gets null straight away, before any copy is made.
         if (bitmap == null) {
-            if (faceFeature != null) {
-                faceFeature.getFeature(null);
+            if (callback != null) {
+                callback.getFeature(null);
             }
             return;
         }
         Log.e(TAG, "processImage: ==== " + (bitmap == null));
 
         // Works on a mutable ARGB_8888 copy, so the caller's bitmap is left untouched.
-        final Bitmap bitmap1 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        final Bitmap argbBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         final SpannableStringBuilder notificationInfo = new SpannableStringBuilder();
 
-        if (bitmap1 == null) {
+        if (argbBitmap == null) {
             addNotificationInfo(notificationInfo, null, " bitmap is null!");
             showNotificationAndFinish(notificationInfo);
-            if (faceFeature != null) {
-                faceFeature.getFeature(null);
+            if (callback != null) {
+                callback.getFeature(null);
             }
             return;
         }
@@ -162,21 +162,21 @@ public class HongRuanUtils {
         if (faceEngine == null) {
             addNotificationInfo(notificationInfo, null, " faceEngine is null!");
             showNotificationAndFinish(notificationInfo);
-            if (faceFeature != null) {
-                faceFeature.getFeature(null);
+            if (callback != null) {
+                callback.getFeature(null);
             }
             return;
         }
 
         // The aligned bitmap is the source for both the width and height and the BGR24 bytes, so
         // all engine calls use the same dimensions.
-        Bitmap srcBitmap = ImageUtils.alignBitmapForBgr24(bitmap1);
+        Bitmap srcBitmap = ImageUtils.alignBitmapForBgr24(argbBitmap);
 
         if (srcBitmap == null) {
             addNotificationInfo(notificationInfo, null, " bitmap is null!");
             showNotificationAndFinish(notificationInfo);
-            if (faceFeature != null) {
-                faceFeature.getFeature(null);
+            if (callback != null) {
+                callback.getFeature(null);
             }
             return;
         }
@@ -190,8 +190,8 @@ public class HongRuanUtils {
             addNotificationInfo(notificationInfo, new ForegroundColorSpan(Color.RED), "can not get bgr24 data of bitmap!\n");
             showNotificationAndFinish(notificationInfo);
 
-            if (faceFeature != null) {
-                faceFeature.getFeature(null);
+            if (callback != null) {
+                callback.getFeature(null);
             }
             mActivity.finishLoading();
             return;
@@ -245,12 +245,12 @@ public class HongRuanUtils {
 
             // Non-zero if any code is non-zero, for example 0|0|0|5 = 5. The liveness code is
             // included even though the message lists only three codes.
-            int gg = ageCode | genderCode | face3DAngleCode | livenessCode;
-            if (gg != 0) {
+            int attributeCode = ageCode | genderCode | face3DAngleCode | livenessCode;
+            if (attributeCode != 0) {
                 addNotificationInfo(notificationInfo, null, "at least one of age,gender,face3DAngle detect failed!," + "codes are:", String.valueOf(ageCode), " , ", String.valueOf(genderCode), " , ", String.valueOf(face3DAngleCode));
                 showNotificationAndFinish(notificationInfo);
-                if (faceFeature != null) {
-                    faceFeature.getFeature(null);
+                if (callback != null) {
+                    callback.getFeature(null);
                 }
                 mActivity.finishLoading();
                 return;
@@ -304,26 +304,26 @@ public class HongRuanUtils {
                 // Only images with exactly one or two faces pass. The result is face 0's feature,
                 // or null when its extraction failed.
                 if (faceFeatures.length == 1 || faceFeatures.length == 2) {
-                    final FaceFeature faceFeature1 = extractFaceFeatureCodes[0] == 0 ? faceFeatures[0] : null;
+                    final FaceFeature faceFeature = extractFaceFeatureCodes[0] == 0 ? faceFeatures[0] : null;
                     mActivity.finishLoading();
-                    if (faceFeature != null) { //在销毁
+                    if (callback != null) { //在销毁
                         // The engine is uninitialised before the callback, and only when a
                         // callback exists. The next processImage call initialises it again.
                         faceEngine.unInit();
-                        faceFeature.getFeature(faceFeature1);
+                        callback.getFeature(faceFeature);
                     }
                     Log.e(TAG, "processImage: ---  拿到了 么  嗯嗯呢  --- ");
                     return;
                 } else {
                     // Zero or three or more features give null.
-                    if (faceFeature != null) {
-                        faceFeature.getFeature(null);
+                    if (callback != null) {
+                        callback.getFeature(null);
                     }
                     Log.e(TAG, "processImage:  ------- 人脸 检测失败 --- ");
                 }
             } else {
-                if (faceFeature != null) {
-                    faceFeature.getFeature(null);
+                if (callback != null) {
+                    callback.getFeature(null);
                 }
                 Log.e(TAG, "processImage:  --- 00000000000 ");
             }
@@ -332,8 +332,8 @@ public class HongRuanUtils {
             // No faces detected: the callback gets null.
             addNotificationInfo(notificationInfo, null, "can not do further action, exit!");
             showNotificationAndFinish(notificationInfo);
-            if (faceFeature != null) {
-                faceFeature.getFeature(null);
+            if (callback != null) {
+                callback.getFeature(null);
             }
         }
     }

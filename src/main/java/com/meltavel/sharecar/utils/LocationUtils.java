@@ -54,8 +54,8 @@ public class LocationUtils {
     }
 
     public interface onLocationListener {
-        public void getData(AMapLocation location);
+        public void onLocation(AMapLocation location);
 
-        public void getError();
+        public void onLocationError();
     }
 }

@@ -33,10 +33,10 @@ public class NavgationUtil {
         try {
             final LatLng destinationLatlng = new LatLng(destinationLatitude, destinationLongitude);
             // Start name and address both come from this location's address.
-            AMapLocation bdLocation =  LocationUtils.getMapLocation();
-            final String startDesc = bdLocation.getAddress();
-            LatLng startLatlng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
-            final String startAddress = bdLocation.getAddress();
+            AMapLocation myLocation =  LocationUtils.getMapLocation();
+            final String startDesc = myLocation.getAddress();
+            LatLng startLatlng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
+            final String startAddress = myLocation.getAddress();
             if (!navgation(mContext, destinationLatlng, destinationDesc, destinationCity, startLatlng, destinationAddress, startDesc, startAddress)) {
                 ToastUtil.show("此功能需要安装地图导航软件，建议您安装百度地图或者高德地图");
             }
@@ -95,7 +95,7 @@ public class NavgationUtil {
     /**
      * 显示地图应用列表
      */
-    private static boolean navgationWorking(final Context context, final LatLng endPoint, final String endDesc, final String endCity, final LatLng myLatlng,
+    private static boolean navgationWalking(final Context context, final LatLng endPoint, final String endDesc, final String endCity, final LatLng myLatlng,
             final String destinationAddress, final String startDesc, final String startAddress) {
 
         final String[] stringItems = getMapList(context);
@@ -208,19 +208,19 @@ public class NavgationUtil {
      * result is [amap, baidu].
      */
     private static String[] getMapList(Context context) {
-        String stringArrayList = "";
+        String mapNames = "";
         try {
             if (isAvilible(context, "com.autonavi.minimap")) {
-                stringArrayList = context.getString(R.string.map_amap);
+                mapNames = context.getString(R.string.map_amap);
             }
             if (isAvilible(context, "com.baidu.BaiduMap")) {   
-                if(!TextUtils.isEmpty(stringArrayList)){
-                    stringArrayList = stringArrayList + ",";
+                if(!TextUtils.isEmpty(mapNames)){
+                    mapNames = mapNames + ",";
                 }                
-                stringArrayList = stringArrayList + context.getString(R.string.map_baidu);
+                mapNames = mapNames + context.getString(R.string.map_baidu);
             }
             
-            return stringArrayList.split(",");
+            return mapNames.split(",");
         } catch (Exception e) {
             e.printStackTrace();
             return null;

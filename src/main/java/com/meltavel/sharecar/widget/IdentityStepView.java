@@ -78,7 +78,7 @@ public class IdentityStepView extends LinearLayout {
     /**
      * 只改相机按钮，不改当前栏的状态
      */
-    public void setPhotoBtnVisibilityWioutState(int visibility) {
+    public void setPhotoBtnVisibilityWithoutState(int visibility) {
         ivPhotoBtn.setVisibility(visibility);
     }
 
