@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3, 6, 7, 8 and 21: the home map, its stops, drawer, search, filter and back key. */
+/** The home map, its stops, drawer, search, filter and back key. */
 public class HomeFlowTest extends AppTestBase {
     static final double HERE_LAT = 34.5930, HERE_LNG = 119.2250;
     private HomeActivity home;

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the home jobs rest on: the city check, the selected stop, the filter's ranges, the drawer's login gate. */
+/** The rules the home screens rest on: the city check, the selected stop, the filter's ranges, the drawer's login gate. */
 public class HomeRulesTest extends AppTestBase {
     private static final String NOT_HERE = "您当前不在连云港市，目前仅支持连云港市内用车，点击确定查看连云港的车辆";
     private HomeActivity home;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5 (SMS login) and job 19 (a stale token logs out and asks for login), plus the login screens' checks. */
+/** SMS login and a stale token that logs out and asks for login, plus the login screens' checks. */
 public class LoginTest extends AppTestBase {
 
     private static String text(TextView v) {
@@ -48,18 +48,18 @@ public class LoginTest extends AppTestBase {
         return next(LoginActivity2.class);
     }
 
-    /** Job 5: drawer → login → SMS code → countdown runs out → resend → code typed → user saved, home told. */
+    /** Drawer → login → SMS code → countdown runs out → resend → code typed → user saved, home told. */
     @Test
     public void smsLoginFromHome() throws Exception {
         String phone = "13900025001";
         HomeActivity home = start(HomeActivity.class);
         click(home.findViewById(R.id.tv_left_user_phone));
         LoginActivity login = next(LoginActivity.class);
-        LoginActivity2 code = requestCode(login, phone);
+        LoginActivity2 codeScreen = requestCode(login, phone);
         assertTrue(login.isFinishing());
         assertTrue(ShadowToast.showedToast("验证码已发送"));
 
-        TextView countdown = code.findViewById(R.id.tv_login2_coutime);
+        TextView countdown = codeScreen.findViewById(R.id.tv_login2_coutime);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(text(countdown), text(countdown).matches("验证码已发送，5\\d秒重新发送"));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
@@ -71,8 +71,8 @@ public class LoginTest extends AppTestBase {
         assertTrue(text(countdown), text(countdown).matches("验证码已发送，5\\d秒重新发送"));
 
         String sms = server.lastSmsCode(phone);
-        typeCode(code, sms);
-        waitFor("code screen closes", code::isFinishing);
+        typeCode(codeScreen, sms);
+        waitFor("code screen closes", codeScreen::isFinishing);
         assertTrue(UserManger.getInstance().isLogin());
         assertEquals(phone, UserManger.getInstance().getData().getPhone());
         assertTrue(get("api/getSysUserInfo.do?token=" + UserManger.getInstance().getUserToken()).contains(phone));
@@ -102,18 +102,18 @@ public class LoginTest extends AppTestBase {
     @Test
     public void badCodesDoNotLogIn() throws Exception {
         String phone = "13900025003";
-        LoginActivity2 code = requestCode(start(LoginActivity.class), phone);
-        typeCode(code, "123");
-        click(code.findViewById(R.id.btn_login_next));
+        LoginActivity2 codeScreen = requestCode(start(LoginActivity.class), phone);
+        typeCode(codeScreen, "123");
+        click(codeScreen.findViewById(R.id.btn_login_next));
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
         String sms = server.lastSmsCode(phone);
-        typeCode(code, sms.charAt(0) == '9' ? "000000" : "999999");
+        typeCode(codeScreen, sms.charAt(0) == '9' ? "000000" : "999999");
         waitForToast("验证码错误");
-        assertFalse(code.isFinishing());
+        assertFalse(codeScreen.isFinishing());
         assertFalse(UserManger.getInstance().isLogin());
     }
 
-    /** Job 19: the server answers -99 for a stale token → logged out without a toast, home again, login opened. */
+    /** The server answers -99 for a stale token → logged out without a toast, home again, login opened. */
     @Test
     public void staleTokenLogsOutAndAsksForLogin() throws Exception {
         String phone = "13900025004";

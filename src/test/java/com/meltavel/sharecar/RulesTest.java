@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the login-dependent jobs rest on: user states, the Router's gates, the encrypted store, version compare. */
+/** The rules the login-dependent features rest on: user states, the Router's gates, the encrypted store, version compare. */
 public class RulesTest extends AppTestBase {
 
     /** Stores a user as the app does after a login or a user-info refresh. */

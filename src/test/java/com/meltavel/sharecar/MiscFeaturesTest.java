@@ -50,12 +50,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17 (app update), 18 (web pages and their bridge), 20 (test-entry screen, map navigation), 22 (photo enlarge). */
-public class MiscJobsTest extends AppTestBase {
+/** App update, web pages and their bridge, the test-entry screen with map navigation, photo enlarge. */
+public class MiscFeaturesTest extends AppTestBase {
 
     private static final String AMAP = "com.autonavi.minimap", BAIDU = "com.baidu.BaiduMap";
 
-    /** Job 17: a newer version on the server brings the forced update, its download and the install. */
+    /** A newer version on the server brings the forced update, its download and the install. */
     @Test
     public void forcedUpdateDownloadsAndInstallsTheNewApk() throws Exception {
         byte[] apk = "new sharecar apk 9.9".getBytes("UTF-8");
@@ -104,7 +104,7 @@ public class MiscJobsTest extends AppTestBase {
         }
     }
 
-    /** Job 18: a drawer entry opens the H5 page with the user's token and its title, the bridge "android" attached. */
+    /** A drawer entry opens the H5 page with the user's token and its title, the bridge "android" attached. */
     @Test
     public void webPageOpensWithTokenTitleAndBridge() throws Exception {
         String token = login("13900001801").getToken();
@@ -128,7 +128,7 @@ public class MiscJobsTest extends AppTestBase {
         }
     }
 
-    /** Job 20: the exported test-entry screen and its buttons; with two map apps a chooser picks Baidu. */
+    /** The exported test-entry screen and its buttons; with two map apps a chooser picks Baidu. */
     @Test
     public void testEntryButtonsAndMapAppChooser() throws Exception {
         login("13900002001");
@@ -182,7 +182,7 @@ public class MiscJobsTest extends AppTestBase {
                 + "&dlon=119.178821&dname=测试地址&dev=0&m=0&t=2&showType=1", nav.getDataString());
     }
 
-    /** Job 22: a report photo, once uploaded, opens enlarged in ImageScaleActivity; a tap closes it. */
+    /** A report photo, once uploaded, opens enlarged in ImageScaleActivity; a tap closes it. */
     @Test
     public void reportPhotoOpensEnlarged() throws Exception {
         TestActivity t = start(TestActivity.class);
