@@ -19,7 +19,7 @@ import com.meltavel.sharecar.R;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view2131231177;
+  private View tvSearchSearchCancelClickView;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -36,7 +36,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.etSearchSearchAddress = Utils.findRequiredViewAsType(source, R.id.et_search_search_address, "field 'etSearchSearchAddress'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_search_search_cancel, "field 'tvSearchSearchCancel' and method 'onViewClicked'");
     target.tvSearchSearchCancel = Utils.castView(view, R.id.tv_search_search_cancel, "field 'tvSearchSearchCancel'", TextView.class);
-    view2131231177 = view;
+    tvSearchSearchCancelClickView = view;
     // Debouncing listener, so rapid repeat taps on cancel do not call onViewClicked over and over.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.rvSearchAddressList = null;
 
     // Detaching the listener drops its reference to the activity held through target.
-    view2131231177.setOnClickListener(null);
-    view2131231177 = null;
+    tvSearchSearchCancelClickView.setOnClickListener(null);
+    tvSearchSearchCancelClickView = null;
   }
 }

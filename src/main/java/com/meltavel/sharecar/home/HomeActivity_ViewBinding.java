@@ -25,25 +25,25 @@ import com.valralix.basemodule.widget.banner.BannerView;
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
 
-  private View view2131624201;
+  private View clHomeNotRegistGroupClickView;
 
-  private View view2131624204;
+  private View ivHomeMenuClickView;
 
-  private View view2131624207;
+  private View ivHomeSrarchClickView;
 
-  private View view2131624210;
+  private View ivHomeSelectClickView;
 
-  private View view2131624213;
+  private View ivHomeLocationClickView;
 
-  private View view2131624216;
+  private View ivHomeContactClickView;
 
-  private View view2131624219;
+  private View btCommonBlueClickView;
 
-  private View view2131624222;
+  private View homeIcCarListCalcelClickView;
 
-  private View view2131624225;
+  private View acRefundCarClickView;
 
-  private View view2131624228;
+  private View ivHomeDeleteRegistClickView;
 
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
@@ -58,7 +58,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.cl_home_not_regist_group, "field 'clHomeNotRegistGroup' and method 'onViewClicked'");
     target.clHomeNotRegistGroup = Utils.castView(view, R.id.cl_home_not_regist_group, "field 'clHomeNotRegistGroup'", ConstraintLayout.class);
-    view2131624201 = view;
+    clHomeNotRegistGroupClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_home_menu, "field 'ivHomeMenu' and method 'onViewClicked'");
     target.ivHomeMenu = Utils.castView(view, R.id.iv_home_menu, "field 'ivHomeMenu'", ImageView.class);
-    view2131624204 = view;
+    ivHomeMenuClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_home_srarch, "field 'ivHomeSrarch' and method 'onViewClicked'");
     target.ivHomeSrarch = Utils.castView(view, R.id.iv_home_srarch, "field 'ivHomeSrarch'", ImageView.class);
-    view2131624207 = view;
+    ivHomeSrarchClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_home_select, "field 'ivHomeSelect' and method 'onViewClicked'");
     target.ivHomeSelect = Utils.castView(view, R.id.iv_home_select, "field 'ivHomeSelect'", ImageView.class);
-    view2131624210 = view;
+    ivHomeSelectClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_home_location, "field 'ivHomeLocation' and method 'onViewClicked'");
     target.ivHomeLocation = Utils.castView(view, R.id.iv_home_location, "field 'ivHomeLocation'", ImageView.class);
-    view2131624213 = view;
+    ivHomeLocationClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_home_contact, "field 'ivHomeContact' and method 'onViewClicked'");
     target.ivHomeContact = Utils.castView(view, R.id.iv_home_contact, "field 'ivHomeContact'", ImageView.class);
-    view2131624216 = view;
+    ivHomeContactClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.ivHomeTitle = Utils.findRequiredViewAsType(source, R.id.iv_home_title, "field 'ivHomeTitle'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.bt_common_blue, "field 'button' and method 'onViewClicked'");
     target.button = Utils.castView(view, R.id.bt_common_blue, "field 'button'", Button.class);
-    view2131624219 = view;
+    btCommonBlueClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_ic_car_list_calcel, "field 'home_ic_car_list_calcel' and method 'onViewClicked'");
     target.home_ic_car_list_calcel = view;
-    view2131624222 = view;
+    homeIcCarListCalcelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.bv_home_car_list = Utils.findRequiredViewAsType(source, R.id.bv_home_car_list, "field 'bv_home_car_list'", BannerView.class);
     view = Utils.findRequiredView(source, R.id.ac_refund_car, "field 'ac_refund_car' and method 'onViewClicked'");
     target.ac_refund_car = Utils.castView(view, R.id.ac_refund_car, "field 'ac_refund_car'", RefundCarView.class);
-    view2131624225 = view;
+    acRefundCarClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,7 +147,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.tvHomeIdenMessage = Utils.findRequiredViewAsType(source, R.id.tv_home_iden_message, "field 'tvHomeIdenMessage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_home_delete_regist, "field 'ivHomeDeleteRegist' and method 'onViewClicked'");
     target.ivHomeDeleteRegist = Utils.castView(view, R.id.iv_home_delete_regist, "field 'ivHomeDeleteRegist'", ImageView.class);
-    view2131624228 = view;
+    ivHomeDeleteRegistClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -183,25 +183,25 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.tvHomeIdenMessage = null;
     target.ivHomeDeleteRegist = null;
 
-    view2131624201.setOnClickListener(null);
-    view2131624201 = null;
-    view2131624204.setOnClickListener(null);
-    view2131624204 = null;
-    view2131624207.setOnClickListener(null);
-    view2131624207 = null;
-    view2131624210.setOnClickListener(null);
-    view2131624210 = null;
-    view2131624213.setOnClickListener(null);
-    view2131624213 = null;
-    view2131624216.setOnClickListener(null);
-    view2131624216 = null;
-    view2131624219.setOnClickListener(null);
-    view2131624219 = null;
-    view2131624222.setOnClickListener(null);
-    view2131624222 = null;
-    view2131624225.setOnClickListener(null);
-    view2131624225 = null;
-    view2131624228.setOnClickListener(null);
-    view2131624228 = null;
+    clHomeNotRegistGroupClickView.setOnClickListener(null);
+    clHomeNotRegistGroupClickView = null;
+    ivHomeMenuClickView.setOnClickListener(null);
+    ivHomeMenuClickView = null;
+    ivHomeSrarchClickView.setOnClickListener(null);
+    ivHomeSrarchClickView = null;
+    ivHomeSelectClickView.setOnClickListener(null);
+    ivHomeSelectClickView = null;
+    ivHomeLocationClickView.setOnClickListener(null);
+    ivHomeLocationClickView = null;
+    ivHomeContactClickView.setOnClickListener(null);
+    ivHomeContactClickView = null;
+    btCommonBlueClickView.setOnClickListener(null);
+    btCommonBlueClickView = null;
+    homeIcCarListCalcelClickView.setOnClickListener(null);
+    homeIcCarListCalcelClickView = null;
+    acRefundCarClickView.setOnClickListener(null);
+    acRefundCarClickView = null;
+    ivHomeDeleteRegistClickView.setOnClickListener(null);
+    ivHomeDeleteRegistClickView = null;
   }
 }

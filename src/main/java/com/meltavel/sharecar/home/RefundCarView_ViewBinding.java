@@ -25,18 +25,17 @@ public class RefundCarView_ViewBinding implements Unbinder {
   private RefundCarView target;
 
   /**
-   * The field names of these five views embed their resource id values. If a listener is added or
-   * removed, both the bind and the unbind parts must change together.
+   * If a listener is added or removed, both the bind and the unbind parts must change together.
    */
-  private View view2131625255;
+  private View tvCarRefundHelpClickView;
 
-  private View view2131625256;
+  private View tvCarRefundOpenDoorClickView;
 
-  private View view2131625257;
+  private View btCommonBlueRefundClickView;
 
-  private View view2131625258;
+  private View tvCarRefundCloseDoorClickView;
 
-  private View view2131625259;
+  private View tvCarRefundSearchClickView;
 
   @UiThread
   public RefundCarView_ViewBinding(RefundCarView target) {
@@ -62,7 +61,7 @@ public class RefundCarView_ViewBinding implements Unbinder {
     // there tells them apart.
     view = Utils.findRequiredView(source, R.id.tv_car_refund_search, "field 'tvCarRefundSearch' and method 'onViewClicked'");
     target.tvCarRefundSearch = Utils.castView(view, R.id.tv_car_refund_search, "field 'tvCarRefundSearch'", SuperTextView.class);
-    view2131625259 = view;
+    tvCarRefundSearchClickView = view;
     // The debouncing listener drops a second click that arrives in the same frame. This keeps a
     // quick double tap from sending two car commands.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +72,7 @@ public class RefundCarView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_car_refund_help, "field 'tvCarRefundHelp' and method 'onViewClicked'");
     target.tvCarRefundHelp = Utils.castView(view, R.id.tv_car_refund_help, "field 'tvCarRefundHelp'", SuperTextView.class);
-    view2131625255 = view;
+    tvCarRefundHelpClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +81,7 @@ public class RefundCarView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_common_blue_refund, "field 'btCommonBlueRefund' and method 'onViewClicked'");
     target.btCommonBlueRefund = Utils.castView(view, R.id.bt_common_blue_refund, "field 'btCommonBlueRefund'", Button.class);
-    view2131625257 = view;
+    btCommonBlueRefundClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +91,7 @@ public class RefundCarView_ViewBinding implements Unbinder {
     target.clHomeFefundGroup = Utils.findRequiredViewAsType(source, R.id.cl_home_fefund_group, "field 'clHomeFefundGroup'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_car_refund_open_door, "field 'tvCarRefundOpenDoor' and method 'onViewClicked'");
     target.tvCarRefundOpenDoor = Utils.castView(view, R.id.tv_car_refund_open_door, "field 'tvCarRefundOpenDoor'", SuperTextView.class);
-    view2131625256 = view;
+    tvCarRefundOpenDoorClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +100,7 @@ public class RefundCarView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_car_refund_close_door, "field 'tvCarRefundCloseDoor' and method 'onViewClicked'");
     target.tvCarRefundCloseDoor = Utils.castView(view, R.id.tv_car_refund_close_door, "field 'tvCarRefundCloseDoor'", SuperTextView.class);
-    view2131625258 = view;
+    tvCarRefundCloseDoorClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,15 +139,15 @@ public class RefundCarView_ViewBinding implements Unbinder {
     target.ivCarRefundZongShichang = null;
     target.ivCarRefundZongXingche = null;
 
-    view2131625259.setOnClickListener(null);
-    view2131625259 = null;
-    view2131625255.setOnClickListener(null);
-    view2131625255 = null;
-    view2131625257.setOnClickListener(null);
-    view2131625257 = null;
-    view2131625256.setOnClickListener(null);
-    view2131625256 = null;
-    view2131625258.setOnClickListener(null);
-    view2131625258 = null;
+    tvCarRefundSearchClickView.setOnClickListener(null);
+    tvCarRefundSearchClickView = null;
+    tvCarRefundHelpClickView.setOnClickListener(null);
+    tvCarRefundHelpClickView = null;
+    btCommonBlueRefundClickView.setOnClickListener(null);
+    btCommonBlueRefundClickView = null;
+    tvCarRefundOpenDoorClickView.setOnClickListener(null);
+    tvCarRefundOpenDoorClickView = null;
+    tvCarRefundCloseDoorClickView.setOnClickListener(null);
+    tvCarRefundCloseDoorClickView = null;
   }
 }

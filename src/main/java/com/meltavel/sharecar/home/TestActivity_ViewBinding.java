@@ -18,19 +18,19 @@ import com.meltavel.sharecar.R;
 public class TestActivity_ViewBinding implements Unbinder {
   private TestActivity target;
 
-  private View view2131624145;
+  private View btTestPayactivityClickView;
 
-  private View view2131624135;
+  private View btTestGotomaoClickView;
 
-  private View view2131624134;
+  private View btTestLogoutClickView;
 
-  private View view2131624142;
+  private View btTestRefundActivityClickView;
 
-  private View view2131624138;
+  private View btTestRefundCarDialogClickView;
 
-  private View view2131624144;
+  private View btTestReportCarActivityClickView;
 
-  private View view2131624143;
+  private View btTestPayDialogClickView;
 
   @UiThread
   public TestActivity_ViewBinding(TestActivity target) {
@@ -46,7 +46,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.bt_test_payactivity, "field 'btTestPayactivity' and method 'onViewClicked'");
     target.btTestPayactivity = Utils.castView(view, R.id.bt_test_payactivity, "field 'btTestPayactivity'", Button.class);
-    view2131624145 = view;
+    btTestPayactivityClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     // For views bound to a method only, the description names just the method. A missing id still
     // throws.
     view = Utils.findRequiredView(source, R.id.bt_test_gotomao, "method 'onViewClicked'");
-    view2131624135 = view;
+    btTestGotomaoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_test_logout, "method 'onViewClicked'");
-    view2131624134 = view;
+    btTestLogoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_test_refund_car_dialog, "method 'onViewClicked'");
-    view2131624138 = view;
+    btTestRefundCarDialogClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_test_pay_dialog, "method 'onViewClicked'");
-    view2131624143 = view;
+    btTestPayDialogClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_test_report_car_activity, "method 'onViewClicked'");
-    view2131624144 = view;
+    btTestReportCarActivityClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_test_refund_activity, "method 'onViewClicked'");
-    view2131624142 = view;
+    btTestRefundActivityClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,19 +123,19 @@ public class TestActivity_ViewBinding implements Unbinder {
     target.btTestPayactivity = null;
     target.btTestPayactivity2 = null;
 
-    view2131624145.setOnClickListener(null);
-    view2131624145 = null;
-    view2131624135.setOnClickListener(null);
-    view2131624135 = null;
-    view2131624134.setOnClickListener(null);
-    view2131624134 = null;
-    view2131624138.setOnClickListener(null);
-    view2131624138 = null;
-    view2131624143.setOnClickListener(null);
-    view2131624143 = null;
-    view2131624144.setOnClickListener(null);
-    view2131624144 = null;
-    view2131624142.setOnClickListener(null);
-    view2131624142 = null;
+    btTestPayactivityClickView.setOnClickListener(null);
+    btTestPayactivityClickView = null;
+    btTestGotomaoClickView.setOnClickListener(null);
+    btTestGotomaoClickView = null;
+    btTestLogoutClickView.setOnClickListener(null);
+    btTestLogoutClickView = null;
+    btTestRefundCarDialogClickView.setOnClickListener(null);
+    btTestRefundCarDialogClickView = null;
+    btTestPayDialogClickView.setOnClickListener(null);
+    btTestPayDialogClickView = null;
+    btTestReportCarActivityClickView.setOnClickListener(null);
+    btTestReportCarActivityClickView = null;
+    btTestRefundActivityClickView.setOnClickListener(null);
+    btTestRefundActivityClickView = null;
   }
 }

@@ -23,13 +23,12 @@ public class CarConditionReportStep1_ViewBinding implements Unbinder {
   private CarConditionReportStep1 target;
 
   /**
-   * The clickable views are held so unbind can detach their listeners. The numeric suffixes are
-   * the resource ids the fields were generated for.
+   * The clickable views are held so unbind can detach their listeners.
    */
-  private View view2131230884;
-  private View view2131230885;
-  private View view2131230886;
-  private View view2131230766;
+  private View isvCarMainSideClickView;
+  private View isvCarOffSideClickView;
+  private View isvCarTailSideClickView;
+  private View btCommonBlueClickView;
 
   @UiThread
   public CarConditionReportStep1_ViewBinding(CarConditionReportStep1 target) {
@@ -52,7 +51,7 @@ public class CarConditionReportStep1_ViewBinding implements Unbinder {
     // activity's switch on view id must cover exactly these ids.
     view = Utils.findRequiredView(source, R.id.isv_car_main_side, "field 'isvCarMainSide' and method 'onViewClicked'");
     target.isvCarMainSide = Utils.castView(view, R.id.isv_car_main_side, "field 'isvCarMainSide'", IdentityStepView.class);
-    view2131230884 = view;
+    isvCarMainSideClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +60,7 @@ public class CarConditionReportStep1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.isv_car_off_side, "field 'isvCarOffSide' and method 'onViewClicked'");
     target.isvCarOffSide = Utils.castView(view, R.id.isv_car_off_side, "field 'isvCarOffSide'", IdentityStepView.class);
-    view2131230885 = view;
+    isvCarOffSideClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +69,7 @@ public class CarConditionReportStep1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.isv_car_tail_side, "field 'isvCarTailSide' and method 'onViewClicked'");
     target.isvCarTailSide = Utils.castView(view, R.id.isv_car_tail_side, "field 'isvCarTailSide'", IdentityStepView.class);
-    view2131230886 = view;
+    isvCarTailSideClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +78,7 @@ public class CarConditionReportStep1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_common_blue, "field 'btCommonBlue' and method 'onViewClicked'");
     target.btCommonBlue = Utils.castView(view, R.id.bt_common_blue, "field 'btCommonBlue'", Button.class);
-    view2131230766 = view;
+    btCommonBlueClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,13 +115,13 @@ public class CarConditionReportStep1_ViewBinding implements Unbinder {
     target.tvIndentityStep3 = null;
     target.sv_report_group = null;
 
-    view2131230884.setOnClickListener(null);
-    view2131230884 = null;
-    view2131230885.setOnClickListener(null);
-    view2131230885 = null;
-    view2131230886.setOnClickListener(null);
-    view2131230886 = null;
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
+    isvCarMainSideClickView.setOnClickListener(null);
+    isvCarMainSideClickView = null;
+    isvCarOffSideClickView.setOnClickListener(null);
+    isvCarOffSideClickView = null;
+    isvCarTailSideClickView.setOnClickListener(null);
+    isvCarTailSideClickView = null;
+    btCommonBlueClickView.setOnClickListener(null);
+    btCommonBlueClickView = null;
   }
 }

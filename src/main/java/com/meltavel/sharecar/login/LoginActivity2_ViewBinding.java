@@ -22,9 +22,9 @@ public class LoginActivity2_ViewBinding implements Unbinder {
   /**
    * Each bound clickable view is kept here so unbind can detach its listener.
    */
-  private View view2131230919;
+  private View ivLogin2BackClickView;
 
-  private View view2131230780;
+  private View btnLoginNextClickView;
 
   @UiThread
   public LoginActivity2_ViewBinding(LoginActivity2 target) {
@@ -39,7 +39,7 @@ public class LoginActivity2_ViewBinding implements Unbinder {
     target.verificationcodeview = Utils.findRequiredViewAsType(source, R.id.verificationcodeview, "field 'verificationcodeview'", VerificationCodeView.class);
     target.tvLogin2Coutime = Utils.findRequiredViewAsType(source, R.id.tv_login2_coutime, "field 'tvLogin2Coutime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_login2_back, "method 'onViewClicked'");
-    view2131230919 = view;
+    ivLogin2BackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class LoginActivity2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_login_next, "method 'onViewClicked'");
-    view2131230780 = view;
+    btnLoginNextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class LoginActivity2_ViewBinding implements Unbinder {
     target.tvLogin2Coutime = null;
 
     // Detaching the listeners drops their reference to the activity once it is unbound.
-    view2131230919.setOnClickListener(null);
-    view2131230919 = null;
-    view2131230780.setOnClickListener(null);
-    view2131230780 = null;
+    ivLogin2BackClickView.setOnClickListener(null);
+    ivLogin2BackClickView = null;
+    btnLoginNextClickView.setOnClickListener(null);
+    btnLoginNextClickView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.meltavel.sharecar.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131230780;
+  private View btnLoginNextClickView;
 
-  private View view2131231167;
+  private View tvLoginSkipLoginClickView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -43,7 +43,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // names both uses for the missing-view error.
     view = Utils.findRequiredView(source, R.id.btn_login_next, "field 'btnLoginNext' and method 'onViewClicked'");
     target.btnLoginNext = Utils.castView(view, R.id.btn_login_next, "field 'btnLoginNext'", Button.class);
-    view2131230780 = view;
+    btnLoginNextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.cb_login = Utils.findRequiredViewAsType(source, R.id.cb_login, "field 'cb_login'", CheckBox.class);
     target.cb_login_text = Utils.findRequiredViewAsType(source, R.id.cb_login_text, "field 'cb_login_text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_login_skip_login, "method 'onViewClicked'");
-    view2131231167 = view;
+    tvLoginSkipLoginClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops their reference to the activity once it is unbound, and
     // nulling the fields releases the views.
-    view2131230780.setOnClickListener(null);
-    view2131230780 = null;
-    view2131231167.setOnClickListener(null);
-    view2131231167 = null;
+    btnLoginNextClickView.setOnClickListener(null);
+    btnLoginNextClickView = null;
+    tvLoginSkipLoginClickView.setOnClickListener(null);
+    tvLoginSkipLoginClickView = null;
   }
 }
