@@ -168,8 +168,7 @@ public class HomeActivity extends BaseActivity{
     }
 
     public void showNotRegistDialog() {
-        // The not-registered dialog is skipped while notInLianYunGangDialog, the city dialog, is still
-        // added.
+        // The not-registered dialog is skipped while the city dialog is still added.
         if(notInLianYunGangDialog ==null || ! notInLianYunGangDialog.isAdded()) {
             notRegistDialog = new NotRegistDialog();
             notRegistDialog.setHomeActivity(this);
